@@ -305,14 +305,16 @@ public class SettingsBackupCmdHandle implements IRecallHandle {
 	public void recallHandleError(TaskSend tasksend, TaskReceive taskreceive) {
 		if (wifiCmdRecallHandle != null) {
 			int errorTypeID = tasksend.getTaskSendInfo().getTaskTypeID();
-			// For 628 and 629 the failure data is stored as schedule info. The listener is not
-			// called and mErrorInfo keeps its earlier value.
+			// For 628 and 629 the failure data is stored as schedule info before the listener is
+			// called, and mErrorInfo keeps its earlier value.
 			switch (errorTypeID) {
 			case 628:
 				setmSDBackupSchduleInfo((SDBackupSchduleInfo) taskreceive.getReceiveData());
+				wifiCmdRecallHandle.errorRecall(errorTypeID);
 				break;
 			case 629:
 				setmSDBackupSchduleInfo((SDBackupSchduleInfo) taskreceive.getReceiveData());
+				wifiCmdRecallHandle.errorRecall(errorTypeID);
 				break;
 			default:
 				// Kept so getErrorInfo can report the last failure. It is replaced on each new

@@ -1,0 +1,39 @@
+package valsadex.BasicHandleRelated.userrecord;
+
+import valsadex.BasicHandleRelated.dbmanage.table.DevUserInfoBean;
+import valsadex.BasicHandleRelated.dbmanage.table.DeviceInfoBean;
+import valsadex.BasicHandleRelated.dbmanage.table.UserInfoBean;
+
+/**
+ * One login record: the device, the user and how the user logged in to it.
+ */
+public class RegistDeviceUserInfo {
+
+	private DeviceInfoBean mDeviceInfoBean = new DeviceInfoBean();
+	private UserInfoBean mUserInfoBean = new UserInfoBean();
+	private DevUserInfoBean mDevUserInfoBean = new DevUserInfoBean();
+
+	public DeviceInfoBean getDeviceInfoBean() {
+		return mDeviceInfoBean;
+	}
+
+	public void setDeviceInfoBean(DeviceInfoBean deviceInfoBean) {
+		mDeviceInfoBean = deviceInfoBean;
+	}
+
+	public UserInfoBean getUserInfoBean() {
+		return mUserInfoBean;
+	}
+
+	public void setUserInfoBean(UserInfoBean userInfoBean) {
+		mUserInfoBean = userInfoBean;
+	}
+
+	public DevUserInfoBean getDevUserInfoBean() {
+		return mDevUserInfoBean;
+	}
+
+	public void setDevUserInfoBean(DevUserInfoBean devUserInfoBean) {
+		mDevUserInfoBean = devUserInfoBean;
+	}
+}
