@@ -53,6 +53,7 @@ public class StandInDevice {
 		StandInWifi.register(this);
 		StandInStorage.register(this);
 		StandInService.register(this);
+		StandInHttp.start(this);
 	}
 
 	void on(int typeID, Command command) {

@@ -24,7 +24,7 @@ public class DeviceTestSupport {
 		RegistDeviceUserInfo info = new RegistDeviceUserInfo();
 		DeviceInfoBean device = info.getDeviceInfoBean();
 		device.setDeviceIP(ip);
-		device.setPort(80);
+		device.setPort(Integer.getInteger("standin.port", 80));
 		RegistDeviceUserInfoInStance.getInstance().setRegestDeviceUserInfo(info);
 	}
 

@@ -1,0 +1,7 @@
+package valsadex.BasicHandleRelated.common.utils;
+
+/**
+ * Small helpers shared across the app.
+ */
+public class UtilTools {
+}

@@ -1,0 +1,40 @@
+/*
+ * Part of the stand-in device (see StandInDevice): serves its disk, the folder the setting disk
+ * names, over HTTP on the device's port (the setting port) for plain GETs.
+ */
+package com.wd.standin;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+class StandInHttp {
+
+	static void start(final StandInDevice device) {
+		try {
+			HttpServer server = HttpServer.create(
+					new InetSocketAddress(device.get("address"), device.getInt("port")), 0);
+			server.createContext("/", exchange -> {
+				String path = URLDecoder.decode(exchange.getRequestURI().getRawPath(), StandardCharsets.UTF_8);
+				File file = new File(device.get("disk"), path);
+				if (!"GET".equals(exchange.getRequestMethod()) || !file.isFile()) {
+					exchange.sendResponseHeaders(404, -1);
+					exchange.close();
+					return;
+				}
+				exchange.sendResponseHeaders(200, file.length());
+				try (OutputStream out = exchange.getResponseBody()) {
+					Files.copy(file.toPath(), out);
+				}
+			});
+			server.start();
+		} catch (Exception e) {
+			System.err.println("stand-in device: no HTTP on port " + device.get("port") + ": " + e);
+		}
+	}
+}
