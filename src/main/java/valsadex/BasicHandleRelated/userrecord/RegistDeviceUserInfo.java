@@ -2,6 +2,7 @@ package valsadex.BasicHandleRelated.userrecord;
 
 import valsadex.BasicHandleRelated.dbmanage.table.DevUserInfoBean;
 import valsadex.BasicHandleRelated.dbmanage.table.DeviceInfoBean;
+import valsadex.BasicHandleRelated.dbmanage.table.RemoteDeviceInfoBean;
 import valsadex.BasicHandleRelated.dbmanage.table.UserInfoBean;
 
 /**
@@ -12,6 +13,7 @@ public class RegistDeviceUserInfo {
 	private DeviceInfoBean mDeviceInfoBean = new DeviceInfoBean();
 	private UserInfoBean mUserInfoBean = new UserInfoBean();
 	private DevUserInfoBean mDevUserInfoBean = new DevUserInfoBean();
+	private RemoteDeviceInfoBean mRemoteDeviceInfoBean = new RemoteDeviceInfoBean();
 
 	public DeviceInfoBean getDeviceInfoBean() {
 		return mDeviceInfoBean;
@@ -35,5 +37,9 @@ public class RegistDeviceUserInfo {
 
 	public void setDevUserInfoBean(DevUserInfoBean devUserInfoBean) {
 		mDevUserInfoBean = devUserInfoBean;
+	}
+
+	public RemoteDeviceInfoBean getRemoteDeviceInfoBean() {
+		return mRemoteDeviceInfoBean;
 	}
 }

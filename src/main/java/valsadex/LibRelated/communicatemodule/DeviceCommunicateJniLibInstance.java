@@ -3,6 +3,8 @@ package valsadex.LibRelated.communicatemodule;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.wd.jnibean.registerinfo.RegisterInfo;
+import com.wd.jnibean.sendstruct.sendsystemstruct.GetDevInfo;
 import com.wd.jnibean.taskreceive.TaskReceive;
 import com.wd.jnibean.tasksend.TaskSend;
 import com.wd.standin.StandInDevice;
@@ -12,6 +14,11 @@ import com.wd.standin.StandInDevice;
  * command's recall handle on the main looper, because the screens touch their views there.
  */
 public class DeviceCommunicateJniLibInstance {
+
+	//the session commands: login, logout and what the device says of itself
+	private static final int REGISTER_TYPE_ID = 101;
+	private static final int UNREGISTER_TYPE_ID = 102;
+	private static final int DEVINFO_TYPE_ID = 103;
 
 	private static DeviceCommunicateJniLibInstance instance = new DeviceCommunicateJniLibInstance();
 
@@ -71,5 +78,37 @@ public class DeviceCommunicateJniLibInstance {
 			mMainHandler = new Handler(Looper.getMainLooper());
 		}
 		return mMainHandler;
+	}
+
+	/**
+	 * Logs in to the device on the caller's thread; the reply is copied into taskRec.
+	 */
+	public void sendRegisterDeviceCommand(RegisterInfo registerInfo, TaskReceive taskRec) {
+		executeCommand(REGISTER_TYPE_ID, registerInfo, taskRec);
+	}
+
+	/**
+	 * Logs out of the device on the caller's thread.
+	 */
+	public void sendUnRegisterDeviceCommand(RegisterInfo registerInfo) {
+		executeCommand(UNREGISTER_TYPE_ID, registerInfo, new TaskReceive());
+	}
+
+	/**
+	 * Asks the device what it is, on the caller's thread; the reply (a DevInfo) is copied into taskRec.
+	 */
+	public void sendGetDevInfoCommand(GetDevInfo getDevInfo, TaskReceive taskRec) {
+		executeCommand(DEVINFO_TYPE_ID, getDevInfo, taskRec);
+	}
+
+	private void executeCommand(int typeID, Object sendStruct, final TaskReceive taskRec) {
+		StandInDevice.getInstance().execute(new TaskSend(typeID, 1, sendStruct), new StandInDevice.ReplySink() {
+			@Override
+			public void reply(TaskReceive taskReceive) {
+				taskRec.setRecallType(taskReceive.getRecallType());
+				taskRec.setReceiveData(taskReceive.getReceiveData());
+				taskRec.setErrorinfo(taskReceive.getErrorinfo());
+			}
+		});
 	}
 }
