@@ -53,6 +53,7 @@ public class StandInDevice {
 		StandInWifi.register(this);
 		StandInStorage.register(this);
 		StandInService.register(this);
+		StandInWan.register(this);
 		StandInHttp.start(this);
 	}
 

@@ -11,6 +11,8 @@ public class WDApplication extends Application {
 
 	private static WDApplication instance;
 
+	private String mSavePath = "";
+
 	public static WDApplication getInstance() {
 		return instance;
 	}
@@ -20,5 +22,13 @@ public class WDApplication extends Application {
 		super.onCreate();
 		instance = this;
 		FunctionSwitch.setValue();
+	}
+
+	public String getSavePath() {
+		return mSavePath;
+	}
+
+	public void setSavePath(String savePath) {
+		mSavePath = savePath;
 	}
 }
