@@ -5,8 +5,8 @@ public class WifiInfo {
 
 	private String mSSID = "";
 	private String mPasswd = "";
-	private String mSecurity = "";
-	private String mEncrypType = "";
+	private int mSecurity;
+	private int mEncrypType;
 	private int mChannel;
 
 	public String getSSID() {
@@ -25,19 +25,19 @@ public class WifiInfo {
 		mPasswd = passwd;
 	}
 
-	public String getSecurity() {
+	public int getSecurity() {
 		return mSecurity;
 	}
 
-	public void setSecurity(String security) {
+	public void setSecurity(int security) {
 		mSecurity = security;
 	}
 
-	public String getEncrypType() {
+	public int getEncrypType() {
 		return mEncrypType;
 	}
 
-	public void setEncrypType(String encrypType) {
+	public void setEncrypType(int encrypType) {
 		mEncrypType = encrypType;
 	}
 
@@ -52,8 +52,8 @@ public class WifiInfo {
 	public void clearValue() {
 		mSSID = "";
 		mPasswd = "";
-		mSecurity = "";
-		mEncrypType = "";
+		mSecurity = 0;
+		mEncrypType = 0;
 		mChannel = 0;
 	}
 }
