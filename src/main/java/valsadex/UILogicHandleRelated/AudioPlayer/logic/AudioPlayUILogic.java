@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 
-import valsadex.BasicHandleRelated.common.utils.UtilTools;
+import valsadex.BasicHandleRelated.thumbnails.GenerateThumb;
 import valsadex.BasicHandleRelated.thumbnails.music.MP3;
 import valsadex.BasicHandleRelated.userrecord.RegistDeviceUserInfoInStance;
 import valsadex.UILogicHandleRelated.AudioPlayer.Mp3.Mp3ReadId3v1;
@@ -206,7 +206,7 @@ public class AudioPlayUILogic {
 			mAlbumsPic.recycle();					
 			mAlbumsPic = null;
 		}		
-		mAlbumsPic = UtilTools.getLocalMusicBitmap(path);	
+		mAlbumsPic = GenerateThumb.getLocalMusicBitmap(path);	
 	}
 	
 	/**
