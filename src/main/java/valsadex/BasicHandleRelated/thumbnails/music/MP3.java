@@ -9,8 +9,7 @@ import valsadex.UILogicHandleRelated.AudioPlayer.Mp3.Mp3ReadId3v2;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.Paths;
+import java.io.RandomAccessFile;
 import java.util.Arrays;
 
 /**
@@ -32,7 +31,15 @@ public class MP3 {
 	 * Reads the file at path; isLocal tells a file on this phone, the only kind it reads.
 	 */
 	public MP3(String path, boolean isLocal) throws IOException {
-		this(null, Files.readAllBytes(Paths.get(path)));
+		this(null, read(path));
+	}
+
+	private static byte[] read(String path) throws IOException {
+		try (RandomAccessFile file = new RandomAccessFile(path, "r")) {
+			byte[] bytes = new byte[(int) file.length()];
+			file.readFully(bytes);
+			return bytes;
+		}
 	}
 
 	/**
