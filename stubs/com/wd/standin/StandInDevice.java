@@ -19,6 +19,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class StandInDevice {
 
@@ -35,6 +37,7 @@ public class StandInDevice {
 
 	private final Properties mState = new Properties();
 	private final Map<Integer, Command> mCommands = new HashMap<Integer, Command>();
+	private final Set<String> mCancelled = ConcurrentHashMap.newKeySet();
 
 	public static synchronized StandInDevice getInstance() {
 		if (instance == null) {
@@ -53,6 +56,7 @@ public class StandInDevice {
 		StandInWifi.register(this);
 		StandInStorage.register(this);
 		StandInService.register(this);
+		StandInDisk.register(this);
 		StandInHttp.start(this);
 	}
 
@@ -77,6 +81,16 @@ public class StandInDevice {
 		} catch (Exception e) {
 			sink.reply(new TaskReceive(4, null, new RecErrorInfo(500, String.valueOf(e))));
 		}
+	}
+
+	/** The SDK's cancel: the running task with these IDs stops at its next step. */
+	public void cancel(int typeID, int cmdID) {
+		mCancelled.add(typeID + "/" + cmdID);
+	}
+
+	/** Whether the task was cancelled since the last look (a starting task looks once to forget old ones). */
+	boolean takeCancel(TaskSend send) {
+		return mCancelled.remove(send.getTaskSendInfo().getTaskTypeID() + "/" + send.getTaskSendInfo().getTaskCmdID());
 	}
 
 	String get(String key) {

@@ -43,6 +43,13 @@ public class DeviceCommunicateJniLibInstance {
 		}).start();
 	}
 
+	/**
+	 * Stops the running command with these IDs; it then ends with an error reply to its recall.
+	 */
+	public void cancelTaskSendcommand(int typeID, int cmdID) {
+		StandInDevice.getInstance().cancel(typeID, cmdID);
+	}
+
 	private void postRecall(final IRecallHandle recallHandle, final TaskSend taskSend,
 			final TaskReceive taskReceive) {
 		getMainHandler().post(new Runnable() {

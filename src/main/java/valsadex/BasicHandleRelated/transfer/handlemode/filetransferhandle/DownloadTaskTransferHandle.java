@@ -374,10 +374,11 @@ public class DownloadTaskTransferHandle extends FileCopyTaskTransferHandle imple
                     }
                     else {
                         if(documentFile!=null){
-                            // A missing segment is created with createFile, using the MIME type of
-                            // the save name. If that returns null, the task ends with code 2 and
-                            // returns early, and the finally block still closes the input stream.
-                            documentFile = documentFile.createFile(FileMimeType.getMIMEType(mCurTransferFile.getSaveName()), folder);
+                            // A missing folder is created with createDirectory and the file (the
+                            // last segment) with createFile, using the MIME type of the save name.
+                            // If that returns null, the task ends with code 2 and returns early,
+                            // and the finally block still closes the input stream.
+                            documentFile = folder != folders[folders.length - 1] ? documentFile.createDirectory(folder) : documentFile.createFile(FileMimeType.getMIMEType(mCurTransferFile.getSaveName()), folder);
                         }
                         if(documentFile==null){
                             delegate.finishCopyTaskCommandHandle(2);

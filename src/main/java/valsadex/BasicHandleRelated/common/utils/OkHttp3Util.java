@@ -1,0 +1,27 @@
+package valsadex.BasicHandleRelated.common.utils;
+
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/**
+ * The app's one HTTP client.
+ */
+public class OkHttp3Util {
+
+	private static OkHttp3Util instance = new OkHttp3Util();
+
+	private final OkHttpClient mClient = new OkHttpClient();
+
+	private OkHttp3Util() {
+	}
+
+	public static OkHttp3Util getInstance() {
+		return instance;
+	}
+
+	/** Sends the request off the caller's thread; the callback runs on the client's thread. */
+	public void enqueue(Request request, Callback callback) {
+		mClient.newCall(request).enqueue(callback);
+	}
+}
