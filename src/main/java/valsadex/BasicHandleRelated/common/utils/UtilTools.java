@@ -1,5 +1,7 @@
 package valsadex.BasicHandleRelated.common.utils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
 import java.text.DecimalFormat;
 
 /**
@@ -20,5 +22,19 @@ public class UtilTools {
 			unit++;
 		}
 		return new DecimalFormat("0.00").format(size) + units[unit];
+	}
+
+	/** A URL-encoded text (a path, a name) as plain UTF-8 text. */
+	public static String getUTF8CodeInfoFromURL(String urlInfo) {
+		try {
+			return URLDecoder.decode(urlInfo, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return urlInfo;
+		}
+	}
+
+	/** The same decoding, for text the device sends URL-encoded. */
+	public static String getInfoUTF8toStr(String info) {
+		return getUTF8CodeInfoFromURL(info);
 	}
 }
