@@ -6,4 +6,11 @@ import valsadex.BasicHandleRelated.application.FunctionSwitchFolder.FunctionSwit
  * What differs between the vendors' devices, decided from FunctionSwitch.App_Vendor_Info.
  */
 public class AppVendor {
+
+	/**
+	 * Whether the vendor's device offers PPPOE on its wired port.
+	 */
+	public static boolean havePPPOEllimit() {
+		return FunctionSwitch.App_Vendor_Info.equals("HooToo");
+	}
 }

@@ -1,0 +1,207 @@
+package com.SelvoTro.setting;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import com.SelvoTro.Language.Strings;
+
+import hootoonew.wfd.activities.R;
+
+import valsadex.BasicHandleRelated.common.utils.ListHeightUtils;
+import valsadex.BasicHandleRelated.common.utils.NotifyCode;
+import valsadex.BasicHandleRelated.mainframe.MainFrameHandleInstance;
+import valsadex.BasicHandleRelated.setting.adapter.WSAdapter;
+import valsadex.BasicHandleRelated.setting.bean.WSBean;
+import valsadex.BasicHandleRelated.setting.handle.DeviceWiFiManageHandle;
+import valsadex.BasicHandleRelated.setting.handle.WiFiApInfoHandle;
+import valsadex.BasicHandleRelated.setting.iface.WiFiCmdRecallHandle;
+
+import java.util.ArrayList;
+
+/**
+ * Hosts the settings screens as a stack of CenterViews and shows the top one. It opens on an entry
+ * to the Internet, Wi-Fi security and region screens; the last two first load what they show.
+ */
+public class WifiSettingActivity extends Activity {
+
+	public static final int SHOW_CENTER_VIEW = 21;
+	public static final int BACK_CENTER_VIEW = 24;
+
+	private FrameLayout mCenter;
+	private ProgressBar mProgress;
+	private ArrayList<CenterView> mCenterViews = new ArrayList<CenterView>();
+
+	@SuppressLint("HandlerLeak")
+	private Handler mHandler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
+			case SHOW_CENTER_VIEW:
+				showCenterView((CenterView) msg.obj);
+				break;
+			case BACK_CENTER_VIEW:
+				backCenterView();
+				break;
+			case MainFrameHandleInstance.SHOW_PROGRESS:
+				mProgress.setVisibility(View.VISIBLE);
+				break;
+			case MainFrameHandleInstance.HIDE_PROGRESS:
+				mProgress.setVisibility(View.GONE);
+				break;
+			default:
+				break;
+			}
+		}
+	};
+
+	private BroadcastReceiver mErrorReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			Toast.makeText(context, intent.getStringExtra(NotifyCode.NOTIFY_INFO), Toast.LENGTH_LONG).show();
+		}
+	};
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.wifi_setting);
+		mCenter = (FrameLayout) findViewById(R.id.wifi_setting_center);
+		mProgress = (ProgressBar) findViewById(R.id.wifi_setting_progress);
+		MainFrameHandleInstance.getInstance().setCurrentContext(this, mHandler);
+		IntentFilter filter = new IntentFilter("settingError");
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(mErrorReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(mErrorReceiver, filter);
+		}
+		showCenterView(createEntry());
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(mErrorReceiver);
+		if (MainFrameHandleInstance.getInstance().getCurrentContext() == this) {
+			MainFrameHandleInstance.getInstance().setCurrentContext(null, null);
+		}
+		super.onDestroy();
+	}
+
+	@Override
+	public void onBackPressed() {
+		if (!backCenterView()) {
+			super.onBackPressed();
+		}
+	}
+
+	private CenterView createEntry() {
+		WSCenterView entry = new WSCenterView(this);
+		entry.setCvTitle(R.string.app_name);
+		ArrayList<WSBean> beans = new ArrayList<WSBean>();
+		int[] titles = { R.string.Settings_Title_Internet, R.string.Settings_Title_Security,
+				R.string.Settings_Title_Region };
+		for (int title : titles) {
+			WSBean bean = new WSBean();
+			bean.setWSTitle(Strings.getString(title, this));
+			bean.setWSInfo(">");
+			beans.add(bean);
+		}
+		entry.getWs_main_onell_lv().setAdapter(new WSAdapter(this, beans, null));
+		entry.getWs_main_onell_lv().setOnItemClickListener(mEntryClick);
+		ListHeightUtils.setListViewHeightBasedOnChildren(entry.getWs_main_onell_lv());
+		return entry;
+	}
+
+	private AdapterView.OnItemClickListener mEntryClick = new AdapterView.OnItemClickListener() {
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			if (position == 0) {
+				openCenterView(new WSInternetSetCV(WifiSettingActivity.this), R.string.Settings_Title_Internet);
+			} else if (position == 1) {
+				mHandler.sendEmptyMessage(MainFrameHandleInstance.SHOW_PROGRESS);
+				getApInfoHandle().sendGetWifiApCmd();
+			} else {
+				mHandler.sendEmptyMessage(MainFrameHandleInstance.SHOW_PROGRESS);
+				getApInfoHandle().sendGetWifiChannelRegionCmd();
+			}
+		}
+	};
+
+	private WiFiApInfoHandle getApInfoHandle() {
+		return DeviceWiFiManageHandle.getDeviceWiFiManageHandle().instanceWiFiApInfoHandle(mEntryRecall);
+	}
+
+	/**
+	 * The security screen is built on the AP info (2203), the region screen on the region (2208)
+	 * and the region list (2207).
+	 */
+	private WiFiCmdRecallHandle mEntryRecall = new WiFiCmdRecallHandle() {
+		@Override
+		public void successRecall(int commandSendID) {
+			if (commandSendID == 2208) {
+				getApInfoHandle().sendGetWifiChannelListCmd();
+				return;
+			}
+			mHandler.sendEmptyMessage(MainFrameHandleInstance.HIDE_PROGRESS);
+			if (commandSendID == 2203) {
+				openCenterView(new WSSecurityCVNew(WifiSettingActivity.this), R.string.Settings_Title_Security);
+			} else if (commandSendID == 2207) {
+				openCenterView(new WSRegionListCV(WifiSettingActivity.this), R.string.Settings_Title_Region);
+			}
+		}
+
+		@Override
+		public void errorRecall(int commandSendID) {
+			mHandler.sendEmptyMessage(MainFrameHandleInstance.HIDE_PROGRESS);
+			NotifyCode.sendBoradcastNotify("settingError", 0, getApInfoHandle().getErrorInfo());
+		}
+	};
+
+	private void openCenterView(CenterView centerView, int title) {
+		centerView.setCvTitle(title);
+		centerView.setHandler(mHandler);
+		showCenterView(centerView);
+	}
+
+	private void showCenterView(CenterView centerView) {
+		mCenterViews.add(centerView);
+		putOnScreen(centerView);
+	}
+
+	/**
+	 * Drops the top screen and shows the one below; false when there is none below.
+	 */
+	private boolean backCenterView() {
+		if (mCenterViews.size() < 2) {
+			return false;
+		}
+		mCenterViews.remove(mCenterViews.size() - 1).deleteObject();
+		CenterView below = mCenterViews.get(mCenterViews.size() - 1);
+		putOnScreen(below);
+		below.refreshChildValue();
+		if (below instanceof WSInternetSetCV) {
+			((WSInternetSetCV) below).refluseUI();
+		}
+		return true;
+	}
+
+	private void putOnScreen(CenterView centerView) {
+		mCenter.removeAllViews();
+		mCenter.addView(centerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT));
+		setTitle(centerView.getCvTitle());
+	}
+}
