@@ -8,9 +8,18 @@ import valsadex.BasicHandleRelated.application.FunctionSwitchFolder.FunctionSwit
 public class AppVendor {
 
 	/**
-	 * Whether the vendor's device offers PPPOE on its wired port.
+	 * Whether the vendor's device has no network (Ethernet) port: only the INTENSO device, whose
+	 * profile keeps no feature but auto connect.
+	 */
+	public static boolean isNotBringNetworkPort() {
+		return FunctionSwitch.App_Vendor_Info.equals("INTENSO");
+	}
+
+	/**
+	 * Whether the vendor's device offers PPPOE: it dials over the network port, so every device
+	 * with one does.
 	 */
 	public static boolean havePPPOEllimit() {
-		return FunctionSwitch.App_Vendor_Info.equals("HooToo");
+		return !isNotBringNetworkPort();
 	}
 }
