@@ -31,7 +31,15 @@ class StandInWan {
 				sink.reply(StandInDevice.error(22140001, "no network " + ssid, null));
 				return;
 			}
-			join(device, ssid, ((SetCurAp) send.getSendData()).getApInfo().getWifiInfo().getPasswd());
+			ApInfo ap = ((SetCurAp) send.getSendData()).getApInfo();
+			join(device, ssid, ap.getWifiInfo().getPasswd(), ap.getWifiInfo().getSecurity(), ap.getWifiInfo().getEncrypType());
+			device.put("client_dhcp", ap.getDhcpStatus());
+			if (ap.getDhcpStatus() == 0 && ap.getWanIP() != null) {
+				device.put("client_ip", ap.getWanIP().getIP());
+				device.put("client_mask", ap.getWanIP().getMask());
+				device.put("client_gateway", ap.getWanIP().getGateWay());
+				device.put("client_dns", ap.getWanIP().getDNS1());
+			}
 			sink.reply(StandInDevice.success(apList(device)));
 		});
 		device.on(2215, (send, sink) -> {
@@ -48,13 +56,11 @@ class StandInWan {
 				sink.reply(StandInDevice.error(22350001, "not linked", null));
 				return;
 			}
-			LinkSSIDInfo info = new LinkSSIDInfo();
-			info.setSSID(device.get("client_ssid"));
-			sink.reply(StandInDevice.success(info));
+			sink.reply(StandInDevice.success(link(device)));
 		});
 		device.on(2236, (send, sink) -> {
 			SetLinkSSIDInfo set = (SetLinkSSIDInfo) send.getSendData();
-			join(device, set.getSSID(), set.getPasswd());
+			join(device, set.getSSID(), set.getPasswd(), set.getSecurity(), set.getEncryptype());
 			sink.reply(StandInDevice.success(null));
 		});
 		device.on(2237, (send, sink) -> {
@@ -75,6 +81,8 @@ class StandInWan {
 			if (set.getWanIP() != null) {
 				device.put("wan_ip", set.getWanIP().getIP());
 				device.put("wan_mask", set.getWanIP().getMask());
+				device.put("wan_gateway", set.getWanIP().getGateWay());
+				device.put("wan_dns", set.getWanIP().getDNS1());
 			}
 			if (set.getMode() == 2) {
 				device.put("pppoe_user", set.getWanPPPOE().getUser());
@@ -95,8 +103,10 @@ class StandInWan {
 		});
 	}
 
-	private static void join(StandInDevice device, String ssid, String passwd) {
+	private static void join(StandInDevice device, String ssid, String passwd, int security, int encryptype) {
 		device.put("client_ssid", ssid);
+		device.put("client_security", security);
+		device.put("client_encryptype", encryptype);
 		if (passwd != null && !passwd.isEmpty()) {
 			device.put("client_pw." + ssid, passwd);
 		}
@@ -127,6 +137,22 @@ class StandInWan {
 		return null;
 	}
 
+	/** The network its client is joined to, with the address it holds there. */
+	private static LinkSSIDInfo link(StandInDevice device) {
+		LinkSSIDInfo info = new LinkSSIDInfo();
+		info.setSSID(device.get("client_ssid"));
+		info.setDefault(1);
+		info.setSecurity(device.getInt("client_security"));
+		info.setEncryptype(device.getInt("client_encryptype"));
+		info.setPasswd(device.get("client_pw." + info.getSSID()));
+		info.setDhcp(device.getInt("client_dhcp"));
+		info.setIP(device.get("client_ip"));
+		info.setMask(device.get("client_mask"));
+		info.setGateWay(device.get("client_gateway"));
+		info.setDns1(device.get("client_dns"));
+		return info;
+	}
+
 	private static WifiMode mode(StandInDevice device) {
 		WifiMode mode = new WifiMode();
 		mode.setMode(device.getInt("internet_mode"));
@@ -138,6 +164,8 @@ class StandInWan {
 		info.setMode(mode);
 		info.getWanIP().setIP(device.get("wan_ip"));
 		info.getWanIP().setMask(device.get("wan_mask"));
+		info.getWanIP().setGateWay(device.get("wan_gateway"));
+		info.getWanIP().setDNS1(device.get("wan_dns"));
 		info.getWanPPPOE().setUser(device.get("pppoe_user"));
 		info.getWanPPPOE().setPasswd(device.get("pppoe_passwd"));
 		return info;

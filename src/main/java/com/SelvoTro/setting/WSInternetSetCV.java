@@ -507,7 +507,7 @@ public class WSInternetSetCV extends WSCenterView {
 
 			WifiWanIP wanIp = new WifiWanIP();
 			wanIp.clearValue();
-			wanIp.setIP(linkInfo.getSSID());
+			wanIp.setIP(linkInfo.getIP());
 			wanIp.setMask(linkInfo.getMask());
 			wanIp.setGateWay(linkInfo.getGateWay());
 			wanIp.setDNS1(linkInfo.getDns1());

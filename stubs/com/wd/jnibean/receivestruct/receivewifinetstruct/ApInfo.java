@@ -8,6 +8,10 @@ public class ApInfo {
 	private WifiWanIP mWanIP;
 	private int mDefault;
 
+	public int getDhcpStatus() {
+		return mDhcpStatus;
+	}
+
 	public void setDhcpStatus(int dhcpStatus) {
 		mDhcpStatus = dhcpStatus;
 	}
@@ -20,6 +24,10 @@ public class ApInfo {
 		mWifiInfo = wifiInfo;
 	}
 
+	public WifiWanIP getWanIP() {
+		return mWanIP;
+	}
+
 	public void setWanIP(WifiWanIP wanIP) {
 		mWanIP = wanIP;
 	}
@@ -30,5 +38,12 @@ public class ApInfo {
 
 	public void setDefault(int isDefault) {
 		mDefault = isDefault;
+	}
+
+	public void clearValue() {
+		mDhcpStatus = 0;
+		mWifiInfo = new WifiInfo();
+		mWanIP = null;
+		mDefault = 0;
 	}
 }

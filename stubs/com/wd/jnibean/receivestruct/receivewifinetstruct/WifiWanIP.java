@@ -5,6 +5,9 @@ public class WifiWanIP {
 
 	private String mIP = "";
 	private String mMask = "";
+	private String mGateWay = "";
+	private String mDNS1 = "";
+	private String mDNS2 = "";
 
 	public String getIP() {
 		return mIP;
@@ -20,5 +23,33 @@ public class WifiWanIP {
 
 	public void setMask(String mask) {
 		mMask = mask;
+	}
+
+	public String getGateWay() {
+		return mGateWay;
+	}
+
+	public void setGateWay(String gateWay) {
+		mGateWay = gateWay;
+	}
+
+	public String getDNS1() {
+		return mDNS1;
+	}
+
+	public void setDNS1(String dns1) {
+		mDNS1 = dns1;
+	}
+
+	public void setDNS2(String dns2) {
+		mDNS2 = dns2;
+	}
+
+	public void clearValue() {
+		mIP = "";
+		mMask = "";
+		mGateWay = "";
+		mDNS1 = "";
+		mDNS2 = "";
 	}
 }

@@ -30,8 +30,16 @@ public class SetLinkSSIDInfo extends SendStruct {
 		mPasswd = passwd;
 	}
 
+	public int getSecurity() {
+		return mSecurity;
+	}
+
 	public void setSecurity(int security) {
 		mSecurity = security;
+	}
+
+	public int getEncryptype() {
+		return mEncryptype;
 	}
 
 	public void setEncryptype(int encryptype) {

@@ -1,0 +1,197 @@
+package com.SelvoTro.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static valsadex.testsupport.DeviceTestSupport.loginTo;
+import static valsadex.testsupport.DeviceTestSupport.waitFor;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import hootoonew.wfd.activities.R;
+import valsadex.BasicHandleRelated.common.utils.UtilTools;
+import valsadex.BasicHandleRelated.setting.bean.WSApInfoBean;
+import valsadex.BasicHandleRelated.setting.bean.WSChooseBean;
+import valsadex.BasicHandleRelated.setting.bean.WSWireInfoBean;
+
+/**
+ * The settings screens driven by taps, against the stand-in device.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsScreensTest {
+
+	private WifiSettingActivity mActivity;
+
+	@Before
+	public void setUp() {
+		loginTo("127.0.0.1");
+		System.setProperty("standin.internet_mode", "3");
+		mActivity = Robolectric.buildActivity(WifiSettingActivity.class).setup().get();
+	}
+
+	@After
+	public void tearDown() {
+		System.clearProperty("standin.internet_mode");
+		System.clearProperty("standin.networks");
+	}
+
+	private CenterView top() {
+		return (CenterView) ((ViewGroup) mActivity.findViewById(R.id.wifi_setting_center)).getChildAt(0);
+	}
+
+	private static void tap(ListView list, int position) {
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+	}
+
+	private static void type(View screen, int id, String text) {
+		((EditText) screen.findViewById(id)).setText(text);
+	}
+
+	/** Taps an entry row and waits for the screen it opens. */
+	private <T extends CenterView> T open(int row, Class<T> type) {
+		waitFor(() -> top() instanceof WSCenterView && !(top() instanceof WSInternetSetCV));
+		tap(((WSCenterView) top()).getWs_main_onell_lv(), row);
+		waitFor(() -> type.isInstance(top()));
+		return type.cast(top());
+	}
+
+	private static List<Object> rows(ListView list) {
+		List<Object> rows = new ArrayList<Object>();
+		ListAdapter adapter = list.getAdapter();
+		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+			rows.add(adapter.getItem(i));
+		}
+		return rows;
+	}
+
+	private static List<String> ssids(WSInternetSetCV screen) {
+		List<String> ssids = new ArrayList<String>();
+		for (Object row : rows(screen.getWs_main_twoll_lv())) {
+			ssids.add(((WSApInfoBean) row).getApInfo().getWifiInfo().getSSID());
+		}
+		return ssids;
+	}
+
+	/** Opens the Internet screen and waits for its network list to hold the given SSID. */
+	private WSInternetSetCV networks(String ssid) {
+		WSInternetSetCV screen = open(0, WSInternetSetCV.class);
+		waitFor(() -> ssids(screen).contains(ssid));
+		return screen;
+	}
+
+	private static WSApInfoBean bean(WSInternetSetCV screen, String ssid) {
+		return (WSApInfoBean) rows(screen.getWs_main_twoll_lv()).get(ssids(screen).indexOf(ssid));
+	}
+
+	private static void tapNetwork(WSInternetSetCV screen, String ssid) {
+		tap(screen.getWs_main_twoll_lv(), ssids(screen).indexOf(ssid));
+	}
+
+	private static void arrow(WSInternetSetCV screen, String ssid) {
+		ListView list = screen.getWs_main_twoll_lv();
+		list.getAdapter().getView(ssids(screen).indexOf(ssid), null, list).findViewById(R.id.ws_ap_arrow).performClick();
+	}
+
+	@Test
+	public void wirelessModeListsNetworksConnectedFirstWithoutDuplicatesAndJoinsAnOpenOne() {
+		System.setProperty("standin.networks", "Office5:3:1,Cafe5:0:0,Office5:3:1");
+		WSInternetSetCV screen = networks("Cafe5");
+		assertEquals("Wireless", ((TextView) screen.getWs_main_onell_lv().getAdapter().getView(0, null, null)
+				.findViewById(R.id.ws_item_info)).getText().toString());
+		tapNetwork(screen, "Cafe5");
+		assertTrue(bean(screen, "Cafe5").isJoin());
+		waitFor(() -> !(top() instanceof WSInternetSetCV));
+		WSInternetSetCV again = networks("Cafe5");
+		assertEquals(List.of("Cafe5", "Office5"), ssids(again));
+		assertEquals(1, bean(again, "Cafe5").getApInfo().getDefault());
+	}
+
+	@Test
+	public void aSecuredNetworkAsksForItsPasswordAndJoinsWithIt() {
+		System.setProperty("standin.networks", "Lab5:3:2,Cafe5:0:0");
+		WSInternetSetCV screen = networks("Lab5");
+		tapNetwork(screen, "Lab5");
+		WifiPwInputDialog dialog = (WifiPwInputDialog) ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		((EditText) dialog.findViewById(R.id.wifi_pw_input_et)).setText("lab pass 5");
+		dialog.findViewById(R.id.wifi_pw_input_ok).performClick();
+		waitFor(() -> !(top() instanceof WSInternetSetCV));
+		WSInternetSetCV again = networks("Lab5");
+		assertEquals("Lab5", ssids(again).get(0));
+		assertEquals("lab pass 5", UtilTools.getInfoUTF8toStr(bean(again, "Lab5").getApInfo().getWifiInfo().getPasswd()));
+	}
+
+	@Test
+	public void aFailedJoinClearsTheMarkAndShowsTheErrorAndRefreshScansAgain() {
+		System.setProperty("standin.networks", "Gone5:0:0,Stay5:0:0");
+		WSInternetSetCV screen = networks("Gone5");
+		System.setProperty("standin.networks", "Stay5:0:0,New5:0:0");
+		tapNetwork(screen, "Gone5");
+		WSApInfoBean gone = bean(screen, "Gone5");
+		assertTrue(gone.isJoin());
+		waitFor(() -> "no network Gone5".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> !gone.isJoin());
+		screen.getExplore_btn_refresh().performClick();
+		waitFor(() -> ssids(screen).contains("New5"));
+		assertFalse(ssids(screen).contains("Gone5"));
+	}
+
+	@Test
+	public void otherNetworkJoinsAHiddenOneByNameWhichThenShowsAsLinked() {
+		System.setProperty("standin.networks", "Open5:0:0");
+		WSInternetSetCV screen = networks("Open5");
+		screen.getWs_main_okll_okbtn().performClick();
+		waitFor(() -> top() instanceof WSInputSSIDCV);
+		WSInputSSIDCV input = (WSInputSSIDCV) top();
+		type(input, R.id.ws_input_ssid_et, "Hidden5");
+		tap((ListView) input.findViewById(R.id.ws_input_ssid_lv), 2);
+		type(input, R.id.ws_input_ssid_pw_et, "hidden555");
+		input.findViewById(R.id.ws_form_okbtn).performClick();
+		waitFor(() -> top() == screen && ssids(screen).contains("Hidden5"));
+		assertEquals(List.of("Hidden5", "Open5"), ssids(screen));
+		assertEquals(3, bean(screen, "Hidden5").getApInfo().getWifiInfo().getSecurity());
+	}
+
+	@Test
+	public void theArrowJoinsWithAStaticIpWhichTheLinkedNetworkThenShows() {
+		System.setProperty("standin.networks", "Fixed5:0:0,Open5:0:0");
+		WSInternetSetCV screen = networks("Fixed5");
+		arrow(screen, "Fixed5");
+		waitFor(() -> top() instanceof WSWifiIpSetCV);
+		WSWifiIpSetCV ipSet = (WSWifiIpSetCV) top();
+		assertEquals("Fixed5", mActivity.getTitle().toString());
+		((CheckBox) ipSet.findViewById(R.id.ws_ipset_dhcp_ck)).setChecked(false);
+		type(ipSet, R.id.ws_ip_et, "192.168.9.50");
+		type(ipSet, R.id.ws_mask_et, "255.255.255.0");
+		ipSet.findViewById(R.id.ws_form_okbtn).performClick();
+		waitFor(() -> top() == screen && bean(screen, "Fixed5").getApInfo().getDefault() == 1);
+		// Out of sight, the linked network is still listed, with the address it holds.
+		System.setProperty("standin.networks", "Open5:0:0");
+		screen.getExplore_btn_refresh().performClick();
+		waitFor(() -> bean(screen, "Fixed5").getApInfo().getWanIP() != null);
+		arrow(screen, "Fixed5");
+		waitFor(() -> top() instanceof WSWifiIpSetCV);
+		String ip = ((EditText) top().findViewById(R.id.ws_ip_et)).getText().toString();
+		assertEquals("192.168.9.50", ip);
+		assertFalse(((CheckBox) top().findViewById(R.id.ws_ipset_dhcp_ck)).isChecked());
+	}
+}
