@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in device (see StandInDevice): its Internet side. The networks its Wi-Fi
  * client sees come from the data file; joining one (2214, 2236) makes it the connected network
- * and remembers its password, clearing a password (2215) forgets it. Also the Internet mode, the
+ * and remembers its password and the address it takes there (2235 tells them), clearing a
+ * password (2215) forgets it. Also the Internet mode, the
  * WAN port (static, DHCP or PPPoE), the Internet switch and the 3G modem's state.
  */
 package com.wd.standin;
@@ -130,7 +131,10 @@ class StandInWan {
 				ap.getWifiInfo().setSecurity(Integer.parseInt(part[1]));
 				ap.getWifiInfo().setEncrypType(Integer.parseInt(part[2]));
 				ap.getWifiInfo().setPasswd(device.get("client_pw." + ssid));
-				ap.setDefault(ssid.equals(device.get("client_ssid")) ? 1 : 0);
+				boolean linked = ssid.equals(device.get("client_ssid"));
+				ap.setDefault(linked ? 1 : 0);
+				// a network not joined yet would take its address by DHCP
+				ap.setDhcpStatus(linked ? device.getInt("client_dhcp") : 1);
 				return ap;
 			}
 		}

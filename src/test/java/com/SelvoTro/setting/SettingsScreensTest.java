@@ -194,4 +194,122 @@ public class SettingsScreensTest {
 		assertEquals("192.168.9.50", ip);
 		assertFalse(((CheckBox) top().findViewById(R.id.ws_ipset_dhcp_ck)).isChecked());
 	}
+
+	private static WSWireInfoBean wire(WSInternetSetCV screen, int row) {
+		return (WSWireInfoBean) rows(screen.getWs_main_twoll_lv()).get(row);
+	}
+
+	/** Taps a wired row, saves its screen after filling it, and waits for the row to be checked. */
+	private void saveWired(WSInternetSetCV screen, int row, Class<? extends CenterView> type, String... fields) {
+		tap(screen.getWs_main_twoll_lv(), row);
+		waitFor(() -> type.isInstance(top()) && top().findViewById(R.id.ws_form_okbtn).isEnabled());
+		CenterView form = top();
+		for (int i = 0; i < fields.length; i += 2) {
+			type(form, Integer.parseInt(fields[i]), fields[i + 1]);
+		}
+		form.findViewById(R.id.ws_form_okbtn).performClick();
+		waitFor(() -> top() == screen && wire(screen, row).isWSCheck());
+	}
+
+	@Test
+	public void wiredModeRowsOpenTheirScreensAndEachSavesItsWanSetting() {
+		System.setProperty("standin.internet_mode", "1");
+		WSInternetSetCV screen = open(0, WSInternetSetCV.class);
+		waitFor(() -> rows(screen.getWs_main_twoll_lv()).size() == 3);
+		assertEquals("PPPOE", wire(screen, 0).getWSTitle());
+		saveWired(screen, 1, WSStaticCV.class, "" + R.id.ws_ip_et, "10.0.5.8", "" + R.id.ws_gateway_et, "10.0.5.1");
+		saveWired(screen, 0, WSPppoeCV.class, "" + R.id.ws_pppoe_user_et, "me5@isp");
+		tap(screen.getWs_main_twoll_lv(), 1);
+		waitFor(() -> top() instanceof WSStaticCV);
+		assertEquals("10.0.5.1", ((EditText) top().findViewById(R.id.ws_gateway_et)).getText().toString());
+		mActivity.onBackPressed();
+		tap(screen.getWs_main_twoll_lv(), 0);
+		waitFor(() -> top() instanceof WSPppoeCV && top().findViewById(R.id.ws_form_okbtn).isEnabled());
+		assertEquals("me5@isp", ((EditText) top().findViewById(R.id.ws_pppoe_user_et)).getText().toString());
+		mActivity.onBackPressed();
+		saveWired(screen, 2, WSDHCPCV.class);
+		assertFalse(wire(screen, 0).isWSCheck() || wire(screen, 1).isWSCheck());
+	}
+
+	@Test
+	public void threeGModeRowOpensTheModemState() {
+		System.setProperty("standin.internet_mode", "2");
+		WSInternetSetCV screen = open(0, WSInternetSetCV.class);
+		waitFor(() -> rows(screen.getWs_main_twoll_lv()).size() == 1);
+		tap(screen.getWs_main_twoll_lv(), 0);
+		waitFor(() -> top() instanceof WSThirdGCV
+				&& ((TextView) top().findViewById(R.id.ws_thirdg_status_tv)).length() > 0);
+		assertEquals("No 3G connection.", ((TextView) top().findViewById(R.id.ws_thirdg_status_tv)).getText().toString());
+	}
+
+	private static WSChooseBean checked(ListView list) {
+		WSChooseBean checked = null;
+		for (Object row : rows(list)) {
+			if (((WSChooseBean) row).isChSelect()) {
+				assertEquals(null, checked);
+				checked = (WSChooseBean) row;
+			}
+		}
+		return checked;
+	}
+
+	@Test
+	public void securitySetsWpa2WithAPasswordThenNoneClearsIt() {
+		WSSecurityCVNew security = open(1, WSSecurityCVNew.class);
+		ListView modes = (ListView) security.findViewById(R.id.ws_security_ll_lv);
+		tap(modes, 2);
+		type(security, R.id.ws_security_pw_enteret, "wpa2pass55");
+		security.findViewById(R.id.ws_security_okll_okbtn).performClick();
+		waitFor(() -> !(top() instanceof WSSecurityCVNew));
+		WSSecurityCVNew second = open(1, WSSecurityCVNew.class);
+		assertEquals(3, checked((ListView) second.findViewById(R.id.ws_security_ll_lv)).getWSChValue());
+		assertEquals("wpa2pass55", ((EditText) second.findViewById(R.id.ws_security_pw_enteret)).getText().toString());
+		tap((ListView) second.findViewById(R.id.ws_security_ll_lv), 0);
+		second.findViewById(R.id.ws_security_okll_okbtn).performClick();
+		waitFor(() -> !(top() instanceof WSSecurityCVNew));
+		WSSecurityCVNew third = open(1, WSSecurityCVNew.class);
+		assertEquals(0, checked((ListView) third.findViewById(R.id.ws_security_ll_lv)).getWSChValue());
+		assertEquals("", ((EditText) third.findViewById(R.id.ws_security_pw_enteret)).getText().toString());
+		assertEquals(View.GONE, third.findViewById(R.id.wssecurity_inputpwd_ll).getVisibility());
+	}
+
+	@Test
+	public void aSevenCharacterPasswordIsRefusedAndNothingIsSent() {
+		WSSecurityCVNew security = open(1, WSSecurityCVNew.class);
+		tap((ListView) security.findViewById(R.id.ws_security_ll_lv), 3);
+		type(security, R.id.ws_security_pw_enteret, "seven77");
+		View save = security.findViewById(R.id.ws_security_okll_okbtn);
+		assertFalse(save.isEnabled());
+		save.performClick();
+		waitFor(() -> "The password must be 8 to 63 characters long.".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(security, top());
+		assertEquals(View.GONE, mActivity.findViewById(R.id.wifi_setting_progress).getVisibility());
+	}
+
+	@Test
+	public void regionListsTheDevicesRegionsAndOkSetsAnotherOne() {
+		WSRegionListCV region = open(2, WSRegionListCV.class);
+		ListView list = region.getWs_main_onell_lv();
+		assertEquals(4, rows(list).size());
+		String current = checked(list).getWSChTitle();
+		View ok = region.getWs_main_okll_okbtn();
+		tap(list, rows(list).indexOf(checked(list)));
+		assertFalse(ok.isEnabled());
+		int other = current.equals("EU") ? 2 : 1;
+		tap(list, other);
+		assertTrue(ok.isEnabled());
+		ok.performClick();
+		waitFor(() -> !(top() instanceof WSRegionListCV));
+		WSRegionListCV again = open(2, WSRegionListCV.class);
+		assertEquals(((WSChooseBean) rows(list).get(other)).getWSChTitle(), checked(again.getWs_main_onell_lv()).getWSChTitle());
+	}
+
+	@Test
+	public void aScreenThatCannotLoadShowsTheDevicesErrorAndTheEntryStays() {
+		loginTo("127.0.0.9");
+		tap(((WSCenterView) top()).getWs_main_onell_lv(), 2);
+		waitFor(() -> "no device at 127.0.0.9".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(View.GONE, mActivity.findViewById(R.id.wifi_setting_progress).getVisibility());
+		assertFalse(top() instanceof WSRegionListCV);
+	}
 }
