@@ -28,10 +28,6 @@ public class WSApInfoBean {
 		mJoin = join;
 	}
 
-	public String getIsCheck() {
-		return mIsCheck;
-	}
-
 	public void setIsCheck(String isCheck) {
 		mIsCheck = isCheck;
 	}

@@ -25,10 +25,6 @@ public class WSBean {
 		mWSInfo = info;
 	}
 
-	public boolean isHasOnOff() {
-		return mHasOnOff;
-	}
-
 	public void setHasOnOff(boolean hasOnOff) {
 		mHasOnOff = hasOnOff;
 	}
