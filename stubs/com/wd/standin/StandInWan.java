@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in device (see StandInDevice): its Internet side. The networks its Wi-Fi
  * client sees come from the data file; joining one (2214, 2236) makes it the connected network
- * and remembers its password, clearing a password (2215) forgets it. Also the Internet mode, the
+ * and remembers its password and the address it takes there (2235 tells them), clearing a
+ * password (2215) forgets it. Also the Internet mode, the
  * WAN port (static, DHCP or PPPoE), the Internet switch and the 3G modem's state.
  */
 package com.wd.standin;
@@ -31,7 +32,15 @@ class StandInWan {
 				sink.reply(StandInDevice.error(22140001, "no network " + ssid, null));
 				return;
 			}
-			join(device, ssid, ((SetCurAp) send.getSendData()).getApInfo().getWifiInfo().getPasswd());
+			ApInfo ap = ((SetCurAp) send.getSendData()).getApInfo();
+			join(device, ssid, ap.getWifiInfo().getPasswd(), ap.getWifiInfo().getSecurity(), ap.getWifiInfo().getEncrypType());
+			device.put("client_dhcp", ap.getDhcpStatus());
+			if (ap.getDhcpStatus() == 0 && ap.getWanIP() != null) {
+				device.put("client_ip", ap.getWanIP().getIP());
+				device.put("client_mask", ap.getWanIP().getMask());
+				device.put("client_gateway", ap.getWanIP().getGateWay());
+				device.put("client_dns", ap.getWanIP().getDNS1());
+			}
 			sink.reply(StandInDevice.success(apList(device)));
 		});
 		device.on(2215, (send, sink) -> {
@@ -48,13 +57,11 @@ class StandInWan {
 				sink.reply(StandInDevice.error(22350001, "not linked", null));
 				return;
 			}
-			LinkSSIDInfo info = new LinkSSIDInfo();
-			info.setSSID(device.get("client_ssid"));
-			sink.reply(StandInDevice.success(info));
+			sink.reply(StandInDevice.success(link(device)));
 		});
 		device.on(2236, (send, sink) -> {
 			SetLinkSSIDInfo set = (SetLinkSSIDInfo) send.getSendData();
-			join(device, set.getSSID(), set.getPasswd());
+			join(device, set.getSSID(), set.getPasswd(), set.getSecurity(), set.getEncryptype());
 			sink.reply(StandInDevice.success(null));
 		});
 		device.on(2237, (send, sink) -> {
@@ -75,6 +82,8 @@ class StandInWan {
 			if (set.getWanIP() != null) {
 				device.put("wan_ip", set.getWanIP().getIP());
 				device.put("wan_mask", set.getWanIP().getMask());
+				device.put("wan_gateway", set.getWanIP().getGateWay());
+				device.put("wan_dns", set.getWanIP().getDNS1());
 			}
 			if (set.getMode() == 2) {
 				device.put("pppoe_user", set.getWanPPPOE().getUser());
@@ -95,8 +104,10 @@ class StandInWan {
 		});
 	}
 
-	private static void join(StandInDevice device, String ssid, String passwd) {
+	private static void join(StandInDevice device, String ssid, String passwd, int security, int encryptype) {
 		device.put("client_ssid", ssid);
+		device.put("client_security", security);
+		device.put("client_encryptype", encryptype);
 		if (passwd != null && !passwd.isEmpty()) {
 			device.put("client_pw." + ssid, passwd);
 		}
@@ -120,11 +131,30 @@ class StandInWan {
 				ap.getWifiInfo().setSecurity(Integer.parseInt(part[1]));
 				ap.getWifiInfo().setEncrypType(Integer.parseInt(part[2]));
 				ap.getWifiInfo().setPasswd(device.get("client_pw." + ssid));
-				ap.setDefault(ssid.equals(device.get("client_ssid")) ? 1 : 0);
+				boolean linked = ssid.equals(device.get("client_ssid"));
+				ap.setDefault(linked ? 1 : 0);
+				// a network not joined yet would take its address by DHCP
+				ap.setDhcpStatus(linked ? device.getInt("client_dhcp") : 1);
 				return ap;
 			}
 		}
 		return null;
+	}
+
+	/** The network its client is joined to, with the address it holds there. */
+	private static LinkSSIDInfo link(StandInDevice device) {
+		LinkSSIDInfo info = new LinkSSIDInfo();
+		info.setSSID(device.get("client_ssid"));
+		info.setDefault(1);
+		info.setSecurity(device.getInt("client_security"));
+		info.setEncryptype(device.getInt("client_encryptype"));
+		info.setPasswd(device.get("client_pw." + info.getSSID()));
+		info.setDhcp(device.getInt("client_dhcp"));
+		info.setIP(device.get("client_ip"));
+		info.setMask(device.get("client_mask"));
+		info.setGateWay(device.get("client_gateway"));
+		info.setDns1(device.get("client_dns"));
+		return info;
 	}
 
 	private static WifiMode mode(StandInDevice device) {
@@ -138,6 +168,8 @@ class StandInWan {
 		info.setMode(mode);
 		info.getWanIP().setIP(device.get("wan_ip"));
 		info.getWanIP().setMask(device.get("wan_mask"));
+		info.getWanIP().setGateWay(device.get("wan_gateway"));
+		info.getWanIP().setDNS1(device.get("wan_dns"));
 		info.getWanPPPOE().setUser(device.get("pppoe_user"));
 		info.getWanPPPOE().setPasswd(device.get("pppoe_passwd"));
 		return info;

@@ -14,4 +14,12 @@ public class AppVendor {
 	public static boolean isNotBringNetworkPort() {
 		return FunctionSwitch.App_Vendor_Info.equals("INTENSO");
 	}
+
+	/**
+	 * Whether the vendor's device offers PPPOE: it dials over the network port, so every device
+	 * with one does.
+	 */
+	public static boolean havePPPOEllimit() {
+		return !isNotBringNetworkPort();
+	}
 }

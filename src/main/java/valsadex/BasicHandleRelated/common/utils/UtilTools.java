@@ -1,7 +1,12 @@
 package valsadex.BasicHandleRelated.common.utils;
 
+import android.content.Context;
+import android.os.IBinder;
+import android.view.inputmethod.InputMethodManager;
+
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.text.DecimalFormat;
 
 /**
@@ -24,11 +29,11 @@ public class UtilTools {
 		return new DecimalFormat("0.00").format(size) + units[unit];
 	}
 
-	/** A URL-encoded text (a path, a name) as plain UTF-8 text. */
+	/** A URL-encoded text (a path, a name) as plain UTF-8 text; text that is not encoded stays as it is. */
 	public static String getUTF8CodeInfoFromURL(String urlInfo) {
 		try {
 			return URLDecoder.decode(urlInfo, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
+		} catch (UnsupportedEncodingException | IllegalArgumentException e) {
 			return urlInfo;
 		}
 	}
@@ -36,5 +41,23 @@ public class UtilTools {
 	/** The same decoding, for text the device sends URL-encoded. */
 	public static String getInfoUTF8toStr(String info) {
 		return getUTF8CodeInfoFromURL(info);
+	}
+
+	/**
+	 * The device takes SSIDs and passwords URL-encoded in UTF-8.
+	 */
+	public static String getURLCodeInfoFromUTF8(String info) {
+		try {
+			return URLEncoder.encode(info, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return info;
+		}
+	}
+
+	public static void hideSoftKeyboard(Context context, IBinder windowToken) {
+		InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+		if (imm != null) {
+			imm.hideSoftInputFromWindow(windowToken, 0);
+		}
 	}
 }
