@@ -63,8 +63,8 @@ class StandInWifi {
 		WifiInfo info = new WifiInfo();
 		info.setSSID(device.get("wifi_ssid"));
 		info.setPasswd(device.get("wifi_passwd"));
-		info.setSecurity(device.get("wifi_security"));
-		info.setEncrypType(device.get("wifi_encryptype"));
+		info.setSecurity(device.getInt("wifi_security"));
+		info.setEncrypType(device.getInt("wifi_encryptype"));
 		info.setChannel(device.getInt("wifi_channel"));
 		return info;
 	}
