@@ -2,10 +2,12 @@ package com.SelvoTro.setting;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -13,30 +15,41 @@ import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import com.SelvoTro.Language.Strings;
+import com.wd.jnibean.DeviceInfo;
+import com.wd.jnibean.taskreceive.RecErrorInfo;
 
 import hootoonew.wfd.activities.R;
 
 import valsadex.BasicHandleRelated.common.utils.ListHeightUtils;
 import valsadex.BasicHandleRelated.common.utils.NotifyCode;
+import valsadex.BasicHandleRelated.common.utils.UtilTools;
 import valsadex.BasicHandleRelated.mainframe.MainFrameHandleInstance;
 import valsadex.BasicHandleRelated.setting.adapter.WSAdapter;
 import valsadex.BasicHandleRelated.setting.bean.WSBean;
 import valsadex.BasicHandleRelated.setting.handle.DeviceWiFiManageHandle;
 import valsadex.BasicHandleRelated.setting.handle.WiFiApInfoHandle;
 import valsadex.BasicHandleRelated.setting.iface.WiFiCmdRecallHandle;
+import valsadex.BasicHandleRelated.userregister.DeviceRegisterHandler;
+import valsadex.BasicHandleRelated.userregister.IRecallRegistHandle;
+import valsadex.LibRelated.searchmodule.DeviceSearchJniLibInstance;
+import valsadex.UILogicHandleRelated.HomePage.GetSupportService;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Hosts the settings screens as a stack of CenterViews and shows the top one. It opens on an entry
  * to the Internet, Wi-Fi security and region screens; the last two first load what they show.
+ * The app's start: it logs in to the device first and shows the entry once logged in.
  */
-public class WifiSettingActivity extends Activity {
+public class WifiSettingActivity extends Activity implements IRecallRegistHandle {
 
 	public static final int SHOW_CENTER_VIEW = 21;
 	public static final int BACK_CENTER_VIEW = 24;
@@ -44,6 +57,10 @@ public class WifiSettingActivity extends Activity {
 	private FrameLayout mCenter;
 	private ProgressBar mProgress;
 	private ArrayList<CenterView> mCenterViews = new ArrayList<CenterView>();
+	private DeviceRegisterHandler mRegisterHandler;
+
+	//the user a new device takes
+	private static final String DEFAULT_USER_NAME = "admin";
 
 	@SuppressLint("HandlerLeak")
 	private Handler mHandler = new Handler() {
@@ -75,6 +92,20 @@ public class WifiSettingActivity extends Activity {
 		}
 	};
 
+	/**
+	 * Wi-Fi changes: another network searches and logs in again, none marks the device offline.
+	 */
+	private BroadcastReceiver mNetReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			if (isInitialStickyBroadcast()) {
+				return;
+			}
+			mRegisterHandler.wifiChangeHandle(UtilTools.isHaveWifiNet());
+			mRegisterHandler.netWorkChangeProgress();
+		}
+	};
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -88,12 +119,16 @@ public class WifiSettingActivity extends Activity {
 		} else {
 			registerReceiver(mErrorReceiver, filter);
 		}
-		showCenterView(createEntry());
+		registerReceiver(mNetReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+		mProgress.setVisibility(View.VISIBLE);
+		mRegisterHandler = new DeviceRegisterHandler(this);
+		mRegisterHandler.beginAutoRegisterDeviceHandleThread(true);
 	}
 
 	@Override
 	protected void onDestroy() {
 		unregisterReceiver(mErrorReceiver);
+		unregisterReceiver(mNetReceiver);
 		if (MainFrameHandleInstance.getInstance().getCurrentContext() == this) {
 			MainFrameHandleInstance.getInstance().setCurrentContext(null, null);
 		}
@@ -203,5 +238,122 @@ public class WifiSettingActivity extends Activity {
 		mCenter.addView(centerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
 		setTitle(centerView.getCvTitle());
+	}
+
+	// The login's calls come from its threads; each goes on to the main thread.
+
+	@Override
+	public void noWifiNotify() {
+		showLoginMessage(getString(R.string.Login_MSG_No_WiFi));
+	}
+
+	@Override
+	public void noDeviceNotify() {
+		showLoginMessage(getString(R.string.Login_MSG_No_Device));
+	}
+
+	@Override
+	public void deviceOfflineHandle() {
+		showLoginMessage(getString(R.string.Login_MSG_Offline));
+	}
+
+	@Override
+	public void multiDeviceNotify() {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				mProgress.setVisibility(View.GONE);
+				final List<DeviceInfo> devices = new ArrayList<DeviceInfo>(
+						DeviceSearchJniLibInstance.getInstance().getDevicelist().getmListDeviceInfo());
+				String[] names = new String[devices.size()];
+				for (int i = 0; i < names.length; i++) {
+					names[i] = devices.get(i).getmId() + "  " + devices.get(i).getmIp();
+				}
+				new AlertDialog.Builder(WifiSettingActivity.this).setTitle(R.string.Login_Title_Select_Device)
+						.setItems(names, (dialog, which) -> login(devices.get(which).getmId(),
+								devices.get(which).getmIp(), DEFAULT_USER_NAME, "", true))
+						.show();
+			}
+		});
+	}
+
+	@Override
+	public void needPwdNotify(String devID) {
+		askPassword(devID, getString(R.string.Login_MSG_Enter_Password));
+	}
+
+	/**
+	 * A wrong password typed asks again with the failure; the other failures ask with their text.
+	 */
+	@Override
+	public void registerFailNotify(String devID, int regPattern, RecErrorInfo errInfo) {
+		String message = errInfo.getErrString();
+		if (errInfo.getErrCode() == DeviceRegisterHandler.REGISTER_ERROR_CODE_PWDERROR) {
+			message = getString(regPattern == DeviceRegisterHandler.REGISTER_STATUS_INPUT_USER
+					? R.string.Login_MSG_Wrong_Password : R.string.Login_MSG_Enter_Password);
+		}
+		askPassword(devID, message);
+	}
+
+	@Override
+	public void registerSuccessNotify(String devID, int nMatch) {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				mProgress.setVisibility(View.GONE);
+				new GetSupportService();
+				if (mCenterViews.isEmpty()) {
+					showCenterView(createEntry());
+				}
+			}
+		});
+	}
+
+	private void showLoginMessage(final String message) {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				mProgress.setVisibility(View.GONE);
+				Toast.makeText(WifiSettingActivity.this, message, Toast.LENGTH_LONG).show();
+			}
+		});
+	}
+
+	/**
+	 * Asks for the device's password and logs in with the user of the login that needs it.
+	 */
+	private void askPassword(final String devID, final String message) {
+		final String userName = mRegisterHandler.getCurRegDevUserInfo().getUserInfoBean().getUname();
+		final String devIP = findDeviceIP(devID);
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				mProgress.setVisibility(View.GONE);
+				View view = getLayoutInflater().inflate(R.layout.login_password, null);
+				final EditText password = (EditText) view.findViewById(R.id.login_password_et);
+				final CheckBox remember = (CheckBox) view.findViewById(R.id.login_remember_cb);
+				new AlertDialog.Builder(WifiSettingActivity.this).setTitle(devID).setMessage(message).setView(view)
+						.setNegativeButton(R.string.Settings_Button_Cancel, null)
+						.setPositiveButton(R.string.Login_Button_Login, (dialog, which) -> login(devID, devIP,
+								userName, password.getText().toString(), remember.isChecked()))
+						.show();
+			}
+		});
+	}
+
+	/** The address the search found the device at, else the one its login record holds. */
+	private String findDeviceIP(String devID) {
+		for (DeviceInfo device : DeviceSearchJniLibInstance.getInstance().getDevicelist().getmListDeviceInfo()) {
+			if (device.getmId().equals(devID)) {
+				return device.getmIp();
+			}
+		}
+		return mRegisterHandler.getCurRegDevUserInfo().getDeviceInfoBean().getDeviceIP();
+	}
+
+	private void login(String devID, String devIP, String userName, String userPwd, boolean isRem) {
+		mProgress.setVisibility(View.VISIBLE);
+		mRegisterHandler.beginInputRegisterDeviceHandle(DeviceRegisterHandler.REGISTER_MODE_SIMPLE, devID, devIP,
+				userName, userPwd, isRem, DeviceRegisterHandler.REGISTER_DEVICE_MANU_TIMEOUT);
 	}
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static valsadex.BasicHandleRelated.userregister.DeviceRegisterHandlerTest.save;
+import static valsadex.BasicHandleRelated.userregister.DeviceRegisterHandlerTest.setWifi;
 import static valsadex.testsupport.DeviceTestSupport.loginTo;
 import static valsadex.testsupport.DeviceTestSupport.waitFor;
 
@@ -45,7 +47,11 @@ public class SettingsScreensTest {
 	public void setUp() {
 		loginTo("127.0.0.1");
 		System.setProperty("standin.internet_mode", "3");
+		// the start logs in first: the phone is on Wi-Fi and remembers the stand-in's login
+		setWifi(true, "Home");
+		save("PD0A1B0001", "127.0.0.1", 1, 1);
 		mActivity = Robolectric.buildActivity(WifiSettingActivity.class).setup().get();
+		waitFor(() -> top() != null);
 	}
 
 	@After

@@ -51,7 +51,8 @@ public class DeviceRegisterHandlerTest {
 
 	private final Calls mCalls = new Calls();
 
-	static void setWifi(boolean connected, String ssid) {
+	/** The host's part: the phone's Wi-Fi, connected to the network ssid or not. */
+	public static void setWifi(boolean connected, String ssid) {
 		Context context = RuntimeEnvironment.getApplication();
 		NetworkInfo wifi = ShadowNetworkInfo.newInstance(connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
 				ConnectivityManager.TYPE_WIFI, 0, true, connected);
@@ -75,7 +76,8 @@ public class DeviceRegisterHandlerTest {
 		System.clearProperty("standin.password");
 	}
 
-	static void save(String sn, String ip, int remember, int regStatus) {
+	/** A login saved as the app saves it. */
+	public static void save(String sn, String ip, int remember, int regStatus) {
 		RegistDeviceUserInfo info = new RegistDeviceUserInfo();
 		info.getDeviceInfoBean().setDeviceSN(sn);
 		info.getDeviceInfoBean().setDeviceIP(ip);
