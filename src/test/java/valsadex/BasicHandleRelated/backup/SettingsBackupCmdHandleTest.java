@@ -59,7 +59,7 @@ public class SettingsBackupCmdHandleTest {
 		WifiInfo ap = new WifiInfo();
 		ap.setSSID("Pocket");
 		ap.setPasswd("secret123");
-		ap.setSecurity("WPA2");
+		ap.setSecurity(3);
 		ap.setChannel(11);
 		mHandle.sendSetWifiApCmd(ap);
 		await(2204);
