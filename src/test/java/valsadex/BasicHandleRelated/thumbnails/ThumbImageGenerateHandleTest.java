@@ -115,7 +115,7 @@ public class ThumbImageGenerateHandleTest {
 		assertEquals(side, thumb.getHeight());
 	}
 
-	static byte[] jpeg(int width, int height) {
+	public static byte[] jpeg(int width, int height) {
 		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(0xFF3366CC);
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -123,7 +123,7 @@ public class ThumbImageGenerateHandleTest {
 		return out.toByteArray();
 	}
 
-	static void write(String path, byte[] content) throws IOException {
+	public static void write(String path, byte[] content) throws IOException {
 		new File(path).getParentFile().mkdirs();
 		try (FileOutputStream out = new FileOutputStream(path)) {
 			out.write(content);

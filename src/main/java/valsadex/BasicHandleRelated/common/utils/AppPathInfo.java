@@ -12,4 +12,9 @@ public class AppPathInfo {
 
 	/** The removable SD card, ending in "/": files saved under it are written through its granted DocumentFile tree. */
 	public static final String EXTENDSD_PATH = "/storage/sdcard1/";
+
+	/** The app's folders on the phone storage: local copies of the device's files, thumbnails and the default images. */
+	public static final String app_download = app_sdcard + "/WifiDisk/Download";
+	public static final String app_thumb = app_sdcard + "/WifiDisk/Thumb";
+	public static final String app_default_thumb = app_sdcard + "/WifiDisk/DefaultThumb";
 }
