@@ -58,6 +58,7 @@ public class StandInDevice {
 		StandInService.register(this);
 		StandInWan.register(this);
 		StandInDisk.register(this);
+		StandInLogin.register(this);
 		StandInHttp.start(this);
 	}
 

@@ -1,6 +1,8 @@
 package valsadex.BasicHandleRelated.common.utils;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.IBinder;
 import android.view.inputmethod.InputMethodManager;
 
@@ -8,6 +10,8 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
+
+import valsadex.BasicHandleRelated.application.WDApplication;
 
 /**
  * Small helpers shared across the app.
@@ -59,5 +63,14 @@ public class UtilTools {
 		if (imm != null) {
 			imm.hideSoftInputFromWindow(windowToken, 0);
 		}
+	}
+
+	/**
+	 * Whether the phone is connected to a Wi-Fi network.
+	 */
+	public static boolean isHaveWifiNet() {
+		ConnectivityManager manager = (ConnectivityManager) WDApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo wifi = (manager == null) ? null : manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		return wifi != null && wifi.isConnected();
 	}
 }
