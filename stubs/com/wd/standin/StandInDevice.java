@@ -105,6 +105,7 @@ public class StandInDevice {
 	}
 
 	void put(String key, Object value) {
+		System.clearProperty("standin." + key);
 		mState.setProperty(key, String.valueOf(value));
 	}
 

@@ -6,8 +6,8 @@ package com.wd.jnibean.receivestruct.receivewebdavstruct;
  */
 public class ReceiveCopyFileSpeed {
 
-	private int mStatus;
-	private int mProcess;
+	private volatile int mStatus;
+	private volatile int mProcess;
 
 	public int getStatus() {
 		return mStatus;

@@ -11,8 +11,4 @@ public class ChannelRegionList {
 		return mChannelRegionInfos;
 	}
 
-	public void setChannelRegionInfos(ArrayList channelRegionInfos) {
-		mChannelRegionInfos = channelRegionInfos;
-	}
-
 }

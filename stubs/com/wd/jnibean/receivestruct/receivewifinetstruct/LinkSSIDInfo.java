@@ -98,8 +98,4 @@ public class LinkSSIDInfo {
 	public String getDns2() {
 		return mDns2;
 	}
-
-	public void setDns2(String dns2) {
-		mDns2 = dns2;
-	}
 }
