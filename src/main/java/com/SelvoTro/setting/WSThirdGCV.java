@@ -38,7 +38,7 @@ public class WSThirdGCV extends CenterView {
 
 		@Override
 		public void errorRecall(int commandSendID) {
-			NotifyCode.sendBoradcastNotify("settingError", 0, mWiFiWanInfoHandle.getErrorInfo());
+			NotifyCode.sendBoradcastNotify("settingError", 0, mWiFiWanInfoHandle.getWiFiWan3GClientHandle().getErrorInfo());
 		}
 	};
 }

@@ -19,24 +19,12 @@ public class RegistDeviceUserInfo {
 		return mDeviceInfoBean;
 	}
 
-	public void setDeviceInfoBean(DeviceInfoBean deviceInfoBean) {
-		mDeviceInfoBean = deviceInfoBean;
-	}
-
 	public UserInfoBean getUserInfoBean() {
 		return mUserInfoBean;
 	}
 
-	public void setUserInfoBean(UserInfoBean userInfoBean) {
-		mUserInfoBean = userInfoBean;
-	}
-
 	public DevUserInfoBean getDevUserInfoBean() {
 		return mDevUserInfoBean;
-	}
-
-	public void setDevUserInfoBean(DevUserInfoBean devUserInfoBean) {
-		mDevUserInfoBean = devUserInfoBean;
 	}
 
 	public RemoteDeviceInfoBean getRemoteDeviceInfoBean() {

@@ -2,6 +2,7 @@ package valsadex.BasicHandleRelated.setting.handle;
 
 import com.wd.jnibean.receivestruct.receivewifinetstruct.Wifi3GInfo;
 import com.wd.jnibean.sendstruct.sendwifinetstruct.GetWifi3G;
+import com.wd.jnibean.taskreceive.RecErrorInfo;
 import com.wd.jnibean.taskreceive.TaskReceive;
 import com.wd.jnibean.tasksend.TaskSend;
 
@@ -18,6 +19,7 @@ public class WiFiWan3GClientHandle implements IRecallHandle {
 
 	private WiFiCmdRecallHandle wifiCmdRecallHandle;
 	private Wifi3GInfo mWifi3GInfo;
+	private RecErrorInfo mErrorInfo = null;
 	private int cmdId = 0;
 
 	public WiFiWan3GClientHandle(WiFiCmdRecallHandle wifiCmdRecallHandle) {
@@ -34,6 +36,10 @@ public class WiFiWan3GClientHandle implements IRecallHandle {
 				RegistDeviceUserInfoInStance.getInstance().getRegestDeviceUserInfo()
 						.getDeviceInfoBean().getPort());
 		DeviceCommunicateJniLibInstance.getInstance().sendTaskSendcommand(this, 2211, cmdId++, getWifi3G);
+	}
+
+	public String getErrorInfo() {
+		return mErrorInfo != null ? mErrorInfo.getErrString() : "error";
 	}
 
 	public Wifi3GInfo getWifi3GInfo() {
@@ -55,6 +61,7 @@ public class WiFiWan3GClientHandle implements IRecallHandle {
 	@Override
 	public void recallHandleError(TaskSend tasksend, TaskReceive taskreceive) {
 		if (wifiCmdRecallHandle != null) {
+			mErrorInfo = taskreceive.getErrorinfo();
 			wifiCmdRecallHandle.errorRecall(tasksend.getTaskSendInfo().getTaskTypeID());
 		}
 	}
