@@ -10,6 +10,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import valsadex.BasicHandleRelated.application.FunctionSwitchFolder.FunctionSwitch;
 import valsadex.BasicHandleRelated.application.FunctionSwitchFolder.InterfaceImplement.ASUSFunctionSwitch;
+import valsadex.BasicHandleRelated.application.FunctionSwitchFolder.InterfaceImplement.EMTECFunctionSwitch;
+import valsadex.BasicHandleRelated.application.FunctionSwitchFolder.InterfaceImplement.FILEHUB_PLUSFunctionSwitch;
 import valsadex.BasicHandleRelated.application.FunctionSwitchFolder.InterfaceImplement.INTENSOFunctionSwitch;
 import valsadex.BasicHandleRelated.application.FunctionSwitchFolder.InterfaceImplement.MACALLYFunctionSwitch;
 import valsadex.BasicHandleRelated.application.FunctionSwitchFolder.InterfaceImplement.ZHONGLIANFunctionSwitch;
@@ -39,6 +41,12 @@ public class VendorProfileTest {
 		new ZHONGLIANFunctionSwitch().getFSContent();
 		assertFalse(FunctionSwitch.dlna_push_function_switch);
 		assertTrue(FunctionSwitch.backup_function_switch);
+		new EMTECFunctionSwitch().getFSContent();
+		assertFalse(FunctionSwitch.video_function_switch);
+		assertTrue(FunctionSwitch.wps_function_switch);
+		new FILEHUB_PLUSFunctionSwitch().getFSContent();
+		assertTrue(FunctionSwitch.support_can_remove_usb);
+		assertEquals("http://www.vendor-two.example", FunctionSwitch.phone_about_link_url);
 		new INTENSOFunctionSwitch().getFSContent();
 		assertFalse(FunctionSwitch.backup_function_switch);
 		assertTrue(FunctionSwitch.connect_ssid_function_switch);

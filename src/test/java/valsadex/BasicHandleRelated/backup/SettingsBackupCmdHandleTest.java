@@ -48,9 +48,11 @@ public class SettingsBackupCmdHandleTest {
 		WifiLanIP lan = new WifiLanIP();
 		lan.setIP("10.10.20.254");
 		lan.setMask("255.255.255.0");
+		List<String> before = restartList();
 		mHandle.sendSetWiFiLanIpCmd(lan);
 		await(2206);
-		assertTrue(restartList().containsAll(List.of("wifi_lan_ip", "wifi_ap")));
+		before.addAll(List.of("wifi_lan_ip", "wifi_ap"));
+		assertEquals(before, restartList());
 		mHandle.setmWifiLanIP(null);
 		mHandle.sendGetWiFiLanIpCmd();
 		await(2205);
@@ -81,7 +83,8 @@ public class SettingsBackupCmdHandleTest {
 		await(2203);
 		int queued = restartList().size();
 		mHandle.sendSetHideSSID(mHandle.getmWifiInfo());
-		waitFor(() -> mHandle.isHideSSIdSuccess());
+		await(2204);
+		assertTrue(mHandle.isHideSSIdSuccess());
 		assertEquals(queued, restartList().size());
 	}
 

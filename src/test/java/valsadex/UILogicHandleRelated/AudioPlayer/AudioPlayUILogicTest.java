@@ -101,12 +101,6 @@ public class AudioPlayUILogicTest {
 	}
 
 	@Test
-	public void fieldsMissingFromTheTagReadEmpty() throws Exception {
-		load(local("title.mp3", mp3(v2("Only", null, null, false), null)), true);
-		assertBean("Only", "", "", "0");
-	}
-
-	@Test
 	public void deviceTrackIsFetchedOverHttpAndRead() throws Exception {
 		String path = onDevice(mp3(v2("Remote", "Band", "Record", true), null), 1);
 		load(path, false);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static valsadex.testsupport.DeviceTestSupport.loginTo;
 import static valsadex.testsupport.DeviceTestSupport.waitFor;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,6 +15,12 @@ import valsadex.BasicHandleRelated.application.FunctionSwitchFolder.FunctionSwit
 @RunWith(RobolectricTestRunner.class)
 public class GetSupportServiceTest {
 
+	@After
+	public void tearDown() {
+		System.clearProperty("standin.support_dropbox");
+		System.clearProperty("standin.support_baidu");
+	}
+
 	@Test
 	public void flagsFollowTheDevicesAnswer() {
 		loginTo("127.0.0.1");
@@ -22,6 +29,13 @@ public class GetSupportServiceTest {
 		assertTrue(FunctionSwitch.support_get_battery_status);
 		assertTrue(FunctionSwitch.dropbox_cloud_function_switch);
 		assertFalse(FunctionSwitch.baidu_cloud_function_switch);
+
+		System.setProperty("standin.support_dropbox", "false");
+		System.setProperty("standin.support_baidu", "true");
+		GetSupportService other = new GetSupportService();
+		waitFor(() -> other.getSupportInfo() != null);
+		assertFalse(FunctionSwitch.dropbox_cloud_function_switch);
+		assertTrue(FunctionSwitch.baidu_cloud_function_switch);
 	}
 
 	@Test

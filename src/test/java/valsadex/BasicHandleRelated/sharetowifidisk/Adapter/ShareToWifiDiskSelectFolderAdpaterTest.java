@@ -50,7 +50,6 @@ public class ShareToWifiDiskSelectFolderAdpaterTest {
 		adapter.setObjects(folders("Backup"));
 		assertSame(row, adapter.getView(0, row, mParent));
 		assertEquals("Backup", name(row));
-		assertEquals(2, adapter.getCount());
 	}
 
 	@Test

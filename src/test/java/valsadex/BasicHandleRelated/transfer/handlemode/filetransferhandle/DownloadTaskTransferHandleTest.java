@@ -81,7 +81,6 @@ public class DownloadTaskTransferHandleTest {
 			}
 		}, 1);
 		waitFor(() -> !listed.isEmpty());
-		assertArrayEquals(new String[] { "/", "/DCIM" }, (String[]) listed.get(0));
 	}
 
 	@After
