@@ -15,6 +15,8 @@ import com.wd.jnibean.tasksend.TaskSend;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -107,6 +109,16 @@ public class StandInDevice {
 	void put(String key, Object value) {
 		System.clearProperty("standin." + key);
 		mState.setProperty(key, String.valueOf(value));
+	}
+
+	/** An SSID or password as the app sends it (URL-encoded, UTF-8), as the device holds it: plain. */
+	static String plain(String sent) {
+		return sent == null ? null : URLDecoder.decode(sent, StandardCharsets.UTF_8);
+	}
+
+	/** A held SSID or password in the form the app reads it: URL-encoded (UTF-8). */
+	static String encoded(String held) {
+		return held == null ? null : URLEncoder.encode(held, StandardCharsets.UTF_8);
 	}
 
 	static TaskReceive success(Object data) {

@@ -1,10 +1,10 @@
 /*
  * Part of the stand-in device (see StandInDevice): its WebDAV-like file commands on its disk, the
- * folder the setting disk names (a device path /a/b is <disk>/a/b; the phone's paths are this
- * machine's). Transfers move in transfer_steps steps, transfer_step_ms apart: a download reports
- * each step's percent (recall type 2) before success and stops when cancelled; a copy or move
- * answers at once and runs on, its state asked with 2121 and stopped with 2123. A missing file
- * gets an error reply.
+ * folder the setting disk names (a device path /a/b is <disk>/a/b, as its listing gives it; the
+ * phone's paths are this machine's, used as given). Transfers move in transfer_steps steps,
+ * transfer_step_ms apart: a download reports each step's percent (recall type 2) before success
+ * and stops when cancelled; a copy or move answers at once and runs on, its state asked with 2121
+ * and stopped with 2123. A missing file gets an error reply.
  */
 package com.wd.standin;
 
@@ -20,8 +20,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.io.RandomAccessFile;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Map;
@@ -81,7 +79,7 @@ class StandInDisk {
 		});
 		device.on(2120, (send, sink) -> {
 			UploadRangeInfo info = (UploadRangeInfo) send.getSendData();
-			byte[] data = Files.readAllBytes(new File(decode(info.getFilePath())).toPath());
+			byte[] data = Files.readAllBytes(new File(info.getFilePath()).toPath());
 			try (RandomAccessFile out = new RandomAccessFile(disk(device, info.getSavePath() + "/" + info.getSaveName()), "rw")) {
 				if (info.getOverwrite() == 1) {
 					out.setLength(0);
@@ -105,7 +103,7 @@ class StandInDisk {
 			Thread.sleep(device.getInt("transfer_step_ms"));
 			return !device.takeCancel(send);
 		};
-		boolean done = transfer(device, from, new File(decode(info.getSavePath())), step, percent -> {
+		boolean done = transfer(device, from, new File(info.getSavePath()), step, percent -> {
 			RecallProgressInfo progress = new RecallProgressInfo();
 			progress.setPorgress(percent);
 			sink.reply(new TaskReceive(2, progress, null));
@@ -162,10 +160,6 @@ class StandInDisk {
 	}
 
 	private static File disk(StandInDevice device, String path) {
-		return new File(device.get("disk"), decode(path));
-	}
-
-	private static String decode(String path) {
-		return URLDecoder.decode(path, StandardCharsets.UTF_8);
+		return new File(device.get("disk"), path);
 	}
 }

@@ -10,8 +10,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 class StandInHttp {
@@ -22,8 +20,8 @@ class StandInHttp {
 				HttpServer server = HttpServer.create(
 						new InetSocketAddress(device.get("address"), device.getInt(port)), 0);
 				server.createContext("/", exchange -> {
-					String path = URLDecoder.decode(exchange.getRequestURI().getRawPath(), StandardCharsets.UTF_8);
-					File file = new File(device.get("disk"), path);
+					// the path with its %-escapes decoded; a '+' in a URL's path is itself
+					File file = new File(device.get("disk"), exchange.getRequestURI().getPath());
 					if (!"GET".equals(exchange.getRequestMethod()) || !file.isFile()) {
 						exchange.sendResponseHeaders(404, -1);
 						exchange.close();

@@ -1,9 +1,11 @@
 /*
  * Part of the stand-in device (see StandInDevice): its Internet side. The networks its Wi-Fi
  * client sees come from the data file; joining one (2214, 2236) makes it the connected network
- * and remembers its password and the address it takes there (2235 tells them), clearing a
- * password (2215) forgets it. Also the Internet mode, the
- * WAN port (static, DHCP or PPPoE), the Internet switch and the 3G modem's state.
+ * and remembers its password and the address it takes there (2235 and the scan tell them),
+ * clearing a password (2215) forgets it. SSIDs and passwords travel URL-encoded where the app
+ * encodes or decodes them (a join's, the scan's, the linked network's password) and are held
+ * plain. Also the Internet mode, the WAN port (static, DHCP or PPPoE), the Internet switch and
+ * the 3G modem's state.
  */
 package com.wd.standin;
 
@@ -14,6 +16,7 @@ import com.wd.jnibean.receivestruct.receivewifinetstruct.LinkSSIDStatus;
 import com.wd.jnibean.receivestruct.receivewifinetstruct.Wifi3GInfo;
 import com.wd.jnibean.receivestruct.receivewifinetstruct.WifiApList;
 import com.wd.jnibean.receivestruct.receivewifinetstruct.WifiMode;
+import com.wd.jnibean.receivestruct.receivewifinetstruct.WifiWanIP;
 import com.wd.jnibean.receivestruct.receivewifinetstruct.WifiWanInfo;
 import com.wd.jnibean.sendstruct.sendwifinetstruct.SetCurAp;
 import com.wd.jnibean.sendstruct.sendwifinetstruct.SetInternetStatus;
@@ -27,13 +30,14 @@ class StandInWan {
 	static void register(final StandInDevice device) {
 		device.on(2213, (send, sink) -> sink.reply(StandInDevice.success(apList(device))));
 		device.on(2214, (send, sink) -> {
-			String ssid = ((SetCurAp) send.getSendData()).getApInfo().getWifiInfo().getSSID();
+			ApInfo ap = ((SetCurAp) send.getSendData()).getApInfo();
+			String ssid = StandInDevice.plain(ap.getWifiInfo().getSSID());
 			if (network(device, ssid) == null) {
 				sink.reply(StandInDevice.error(22140001, "no network " + ssid, null));
 				return;
 			}
-			ApInfo ap = ((SetCurAp) send.getSendData()).getApInfo();
-			join(device, ssid, ap.getWifiInfo().getPasswd(), ap.getWifiInfo().getSecurity(), ap.getWifiInfo().getEncrypType());
+			join(device, ssid, StandInDevice.plain(ap.getWifiInfo().getPasswd()), ap.getWifiInfo().getSecurity(),
+					ap.getWifiInfo().getEncrypType());
 			device.put("client_dhcp", ap.getDhcpStatus());
 			if (ap.getDhcpStatus() == 0 && ap.getWanIP() != null) {
 				device.put("client_ip", ap.getWanIP().getIP());
@@ -61,7 +65,8 @@ class StandInWan {
 		});
 		device.on(2236, (send, sink) -> {
 			SetLinkSSIDInfo set = (SetLinkSSIDInfo) send.getSendData();
-			join(device, set.getSSID(), set.getPasswd(), set.getSecurity(), set.getEncryptype());
+			join(device, StandInDevice.plain(set.getSSID()), StandInDevice.plain(set.getPasswd()), set.getSecurity(),
+					set.getEncryptype());
 			sink.reply(StandInDevice.success(null));
 		});
 		device.on(2237, (send, sink) -> {
@@ -117,7 +122,10 @@ class StandInWan {
 	private static WifiApList apList(StandInDevice device) {
 		WifiApList list = new WifiApList();
 		for (String entry : device.get("networks").split(",")) {
-			list.getApInfoList().add(network(device, entry.split(":")[0]));
+			ApInfo ap = network(device, entry.split(":")[0]);
+			ap.getWifiInfo().setSSID(StandInDevice.encoded(ap.getWifiInfo().getSSID()));
+			ap.getWifiInfo().setPasswd(StandInDevice.encoded(ap.getWifiInfo().getPasswd()));
+			list.getApInfoList().add(ap);
 		}
 		return list;
 	}
@@ -135,6 +143,13 @@ class StandInWan {
 				ap.setDefault(linked ? 1 : 0);
 				// a network not joined yet would take its address by DHCP
 				ap.setDhcpStatus(linked ? device.getInt("client_dhcp") : 1);
+				if (linked) {
+					ap.setWanIP(new WifiWanIP());
+					ap.getWanIP().setIP(device.get("client_ip"));
+					ap.getWanIP().setMask(device.get("client_mask"));
+					ap.getWanIP().setGateWay(device.get("client_gateway"));
+					ap.getWanIP().setDNS1(device.get("client_dns"));
+				}
 				return ap;
 			}
 		}
@@ -148,7 +163,7 @@ class StandInWan {
 		info.setDefault(1);
 		info.setSecurity(device.getInt("client_security"));
 		info.setEncryptype(device.getInt("client_encryptype"));
-		info.setPasswd(device.get("client_pw." + info.getSSID()));
+		info.setPasswd(StandInDevice.encoded(device.get("client_pw." + info.getSSID())));
 		info.setDhcp(device.getInt("client_dhcp"));
 		info.setIP(device.get("client_ip"));
 		info.setMask(device.get("client_mask"));

@@ -1,5 +1,6 @@
 /*
- * Part of the stand-in device (see StandInDevice): its Wi-Fi and LAN commands.
+ * Part of the stand-in device (see StandInDevice): its Wi-Fi and LAN commands. The access point's
+ * password travels URL-encoded, as the app sends and reads it, and is held plain.
  */
 package com.wd.standin;
 
@@ -22,7 +23,7 @@ class StandInWifi {
 			SetWifiInfo set = (SetWifiInfo) send.getSendData();
 			WifiInfo info = set.getWifiInfo();
 			device.put("wifi_ssid", info.getSSID());
-			device.put("wifi_passwd", info.getPasswd());
+			device.put("wifi_passwd", StandInDevice.plain(info.getPasswd()));
 			device.put("wifi_security", info.getSecurity());
 			device.put("wifi_encryptype", info.getEncrypType());
 			device.put("wifi_channel", info.getChannel());
@@ -62,7 +63,7 @@ class StandInWifi {
 	static WifiInfo wifiInfo(StandInDevice device) {
 		WifiInfo info = new WifiInfo();
 		info.setSSID(device.get("wifi_ssid"));
-		info.setPasswd(device.get("wifi_passwd"));
+		info.setPasswd(StandInDevice.encoded(device.get("wifi_passwd")));
 		info.setSecurity(device.getInt("wifi_security"));
 		info.setEncrypType(device.getInt("wifi_encryptype"));
 		info.setChannel(device.getInt("wifi_channel"));

@@ -119,16 +119,17 @@ public class SettingsScreensTest {
 
 	@Test
 	public void wirelessModeListsNetworksConnectedFirstWithoutDuplicatesAndJoinsAnOpenOne() {
-		System.setProperty("standin.networks", "Office5:3:1,Cafe5:0:0,Office5:3:1");
-		WSInternetSetCV screen = networks("Cafe5");
+		System.setProperty("standin.networks", "Office5:3:1,Café Nord:0:0,Office5:3:1");
+		WSInternetSetCV screen = networks("Café Nord");
 		assertEquals("Wireless", ((TextView) screen.getWs_main_onell_lv().getAdapter().getView(0, null, null)
 				.findViewById(R.id.ws_item_info)).getText().toString());
-		tapNetwork(screen, "Cafe5");
-		assertTrue(bean(screen, "Cafe5").isJoin());
+		WSApInfoBean cafe = bean(screen, "Café Nord");
+		tapNetwork(screen, "Café Nord");
+		assertTrue(cafe.isJoin());
 		waitFor(() -> !(top() instanceof WSInternetSetCV));
-		WSInternetSetCV again = networks("Cafe5");
-		assertEquals(List.of("Cafe5", "Office5"), ssids(again));
-		assertEquals(1, bean(again, "Cafe5").getApInfo().getDefault());
+		WSInternetSetCV again = networks("Café Nord");
+		assertEquals(List.of("Café Nord", "Office5"), ssids(again));
+		assertEquals(1, bean(again, "Café Nord").getApInfo().getDefault());
 	}
 
 	@Test
@@ -168,13 +169,13 @@ public class SettingsScreensTest {
 		screen.getWs_main_okll_okbtn().performClick();
 		waitFor(() -> top() instanceof WSInputSSIDCV);
 		WSInputSSIDCV input = (WSInputSSIDCV) top();
-		type(input, R.id.ws_input_ssid_et, "Hidden5");
+		type(input, R.id.ws_input_ssid_et, "Back Room");
 		tap((ListView) input.findViewById(R.id.ws_input_ssid_lv), 2);
 		type(input, R.id.ws_input_ssid_pw_et, "hidden555");
 		input.findViewById(R.id.ws_form_okbtn).performClick();
-		waitFor(() -> top() == screen && ssids(screen).contains("Hidden5"));
-		assertEquals(List.of("Hidden5", "Open5"), ssids(screen));
-		assertEquals(3, bean(screen, "Hidden5").getApInfo().getWifiInfo().getSecurity());
+		waitFor(() -> top() == screen && ssids(screen).contains("Back Room"));
+		assertEquals(List.of("Back Room", "Open5"), ssids(screen));
+		assertEquals(3, bean(screen, "Back Room").getApInfo().getWifiInfo().getSecurity());
 	}
 
 	@Test
@@ -190,10 +191,17 @@ public class SettingsScreensTest {
 		type(ipSet, R.id.ws_mask_et, "255.255.255.0");
 		ipSet.findViewById(R.id.ws_form_okbtn).performClick();
 		waitFor(() -> top() == screen && bean(screen, "Fixed5").getApInfo().getDefault() == 1);
-		// Out of sight, the linked network is still listed, with the address it holds.
+		// In range and then out of sight, the linked network is listed with the address it holds.
+		assertHeldAddress(screen);
+		mActivity.onBackPressed();
+		WSApInfoBean inRange = bean(screen, "Fixed5");
 		System.setProperty("standin.networks", "Open5:0:0");
 		screen.getExplore_btn_refresh().performClick();
-		waitFor(() -> bean(screen, "Fixed5").getApInfo().getWanIP() != null);
+		waitFor(() -> bean(screen, "Fixed5") != inRange);
+		assertHeldAddress(screen);
+	}
+
+	private void assertHeldAddress(WSInternetSetCV screen) {
 		arrow(screen, "Fixed5");
 		waitFor(() -> top() instanceof WSWifiIpSetCV);
 		String ip = ((EditText) top().findViewById(R.id.ws_ip_et)).getText().toString();

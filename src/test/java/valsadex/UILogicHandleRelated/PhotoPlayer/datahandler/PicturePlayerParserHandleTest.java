@@ -85,13 +85,13 @@ public class PicturePlayerParserHandleTest {
 
 	@Test
 	public void devicePicturesAreDownloadedAndTheirThumbnailsUploaded() throws Exception {
-		File folder = onDevice("a.jpg", "b.jpg");
+		File folder = onDevice("a.jpg", "Sun+Sea.jpg");
 		List<FileNode> nodes = Arrays.asList(new FileNode(mDevPath + "/a.jpg", false),
-				new FileNode(mDevPath + "/b.jpg", false));
+				new FileNode(mDevPath + "/Sun+Sea.jpg", false));
 		mParser.beginFileArrayPictureHandleProcess(nodes, 0);
-		// a's upload finds no thumbnail folder and makes it; b's finds it
+		// a's upload finds no thumbnail folder and makes it; Sun+Sea's finds it
 		expect(N + ":0", N + ":1");
-		for (String name : new String[] { "a.jpg", "b.jpg" }) {
+		for (String name : new String[] { "a.jpg", "Sun+Sea.jpg" }) {
 			assertTrue(new File(AppPathInfo.app_download + mDevPath, name).isFile());
 			assertEquals(128, BitmapFactory.decodeFile(folder + "/.thumb/" + name).getWidth());
 		}

@@ -66,7 +66,10 @@ public class DownloadTaskTransferHandleTest {
 		mData = new byte[50000];
 		new Random(7).nextBytes(mData);
 		new File(mDisk, "DCIM").mkdirs();
-		Files.write(new File(mDisk, "DCIM/a.jpg").toPath(), mData);
+		// names the device's listing hands out as they are, '+' and '%' included
+		for (String name : new String[] { "a.jpg", "C++ 100%.jpg", "C++ a.jpg" }) {
+			Files.write(new File(mDisk, "DCIM/" + name).toPath(), mData);
+		}
 		// The device is up once it has answered a command (its folder list); the phone's HTTP requests need that.
 		List<Object> listed = new CopyOnWriteArrayList<Object>();
 		new WifiDiskWebDavJNIDaoImpl().getFileListWithDepth("/", new IRecallHandle() {
@@ -115,12 +118,12 @@ public class DownloadTaskTransferHandleTest {
 	@Test
 	public void downloadArrivesWholeWithProgressAndMediaScan() throws IOException {
 		String folder = AppPathInfo.app_sdcard + "/dl1";
-		TransferFile file = start(0, 0, "a.jpg", folder);
+		TransferFile file = start(0, 0, "C++ 100%.jpg", folder);
 		assertEquals(0, result());
 		assertEquals(100, file.getProgerss());
 		assertEquals(100, mHandle.getTaskProgress());
 		assertArrived(folder);
-		assertTrue(new File(mDisk, "DCIM/a.jpg").exists());
+		assertTrue(new File(mDisk, "DCIM/C++ 100%.jpg").exists());
 	}
 
 	@Test
@@ -219,7 +222,7 @@ public class DownloadTaskTransferHandleTest {
 	@Test
 	public void sdCardDownloadComesOverHttpIntoTheTreeMakingFolders() throws IOException {
 		File root = grantSdCard();
-		TransferFile file = start(0, 0, "a.jpg", AppPathInfo.EXTENDSD_PATH + "Photos/2024");
+		TransferFile file = start(0, 0, "C++ a.jpg", AppPathInfo.EXTENDSD_PATH + "Photos/2024");
 		assertEquals(0, result());
 		assertEquals(100, file.getProgerss());
 		assertArrayEquals(mData, Files.readAllBytes(new File(root, "Photos/2024/b.jpg").toPath()));
