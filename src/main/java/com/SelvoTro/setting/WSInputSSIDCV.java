@@ -31,6 +31,7 @@ public class WSInputSSIDCV extends CenterView implements View.OnClickListener, A
 	private EditText mSsidEt;
 	private EditText mPwEt;
 	private int mSecurity = 0;
+	private int mEncryptype = 0;
 
 	public WSInputSSIDCV(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -66,6 +67,8 @@ public class WSInputSSIDCV extends CenterView implements View.OnClickListener, A
 		}
 		mSecurityBeans.get(position).setChSelect(true);
 		mSecurity = mSecurityBeans.get(position).getWSChValue();
+		// The offered modes go with the ciphers in the same order: none, TKIP, AES, TKIP/AES.
+		mEncryptype = position;
 		mPwEt.setVisibility(mSecurity == 0 ? View.GONE : View.VISIBLE);
 		mSecurityAdapter.notifyDataSetChanged();
 	}
@@ -75,8 +78,7 @@ public class WSInputSSIDCV extends CenterView implements View.OnClickListener, A
 		String ssid = UtilTools.getURLCodeInfoFromUTF8(mSsidEt.getText().toString());
 		String pwd = mSecurity == 0 ? "" : UtilTools.getURLCodeInfoFromUTF8(mPwEt.getText().toString());
 		sendHandleMsg(26);
-		// Each offered mode goes with the cipher of the same number: none, TKIP, AES, TKIP/AES.
-		mWiFiWanInfoHandle.sendSetLinkSsid(ssid, pwd, mSecurity, mSecurity);
+		mWiFiWanInfoHandle.sendSetLinkSsid(ssid, pwd, mSecurity, mEncryptype);
 	}
 
 	private WiFiCmdRecallHandle mWiFiCmdRecallHandle = new WiFiCmdRecallHandle() {

@@ -176,6 +176,8 @@ public class SettingsScreensTest {
 		waitFor(() -> top() == screen && ssids(screen).contains("Back Room"));
 		assertEquals(List.of("Back Room", "Open5"), ssids(screen));
 		assertEquals(3, bean(screen, "Back Room").getApInfo().getWifiInfo().getSecurity());
+		// WPA2-PSK goes with AES
+		assertEquals(2, bean(screen, "Back Room").getApInfo().getWifiInfo().getEncrypType());
 	}
 
 	@Test

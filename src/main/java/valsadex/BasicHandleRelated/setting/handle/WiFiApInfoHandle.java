@@ -355,7 +355,7 @@ public class WiFiApInfoHandle implements IRecallHandle {
 				mWiFiCmdRecallHandle.successRecall(sucCommandSendID);
 				break;
 			case 519:
-				// The 519 and 506 replies carry nothing to cache.
+				// The 519, 506 and 143 replies carry nothing to cache.
 				sucCommandSendID = 519;
 				mWiFiCmdRecallHandle.successRecall(sucCommandSendID);
 				break;
@@ -366,6 +366,10 @@ public class WiFiApInfoHandle implements IRecallHandle {
 				break;
 			case 506:
 				sucCommandSendID = 506;
+				mWiFiCmdRecallHandle.successRecall(sucCommandSendID);
+				break;
+			case 143:
+				sucCommandSendID = 143;
 				mWiFiCmdRecallHandle.successRecall(sucCommandSendID);
 				break;
 			}

@@ -9,8 +9,6 @@ import com.wd.jnibean.receivestruct.receivewifinetstruct.ApInfo;
 import com.wd.jnibean.receivestruct.receivewifinetstruct.WifiApList;
 import com.wd.jnibean.receivestruct.receivewifinetstruct.WifiInfo;
 import com.wd.jnibean.receivestruct.receivewifinetstruct.WifiWanIP;
-import com.wd.jnibean.taskreceive.TaskReceive;
-import com.wd.jnibean.tasksend.TaskSend;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Collections;
 import java.util.List;
 
-import valsadex.LibRelated.communicatemodule.IRecallHandle;
 import valsadex.testsupport.DeviceTestSupport.Recorder;
 
 @RunWith(RobolectricTestRunner.class)
@@ -86,16 +83,7 @@ public class WiFiHandlesTest {
 			assertEquals(on ? 1 : 0, ap.getmSambaInfo().getEnable());
 		}
 
-		// 143 reports no success to the recall handle, so its reply is watched directly.
-		int[] recallType = { 0 };
-		ap.sendSetDeviceRestart(new IRecallHandle() {
-			public void recallHandleSuccess(TaskSend s, TaskReceive r) { recallType[0] = 1; }
-			public void recallHandleProcess(TaskSend s, TaskReceive r) { }
-			public void recallHandleError(TaskSend s, TaskReceive r) { recallType[0] = 3; }
-			public void recallHandleException(TaskSend s, TaskReceive r) { recallType[0] = 4; }
-		}, 0, "reboot");
-		waitFor(() -> recallType[0] != 0);
-		assertEquals(1, recallType[0]);
+		ok(143, () -> ap.sendSetDeviceRestart(ap, 0, "reboot"));
 	}
 
 	@Test
