@@ -2,10 +2,10 @@
  * Part of the stand-in device (see StandInDevice): its Internet side. The networks its Wi-Fi
  * client sees come from the data file; joining one (2214, 2236) makes it the connected network
  * and remembers its password and the address it takes there (2235 and the scan tell them),
- * clearing a password (2215) forgets it. SSIDs and passwords travel URL-encoded where the app
- * encodes or decodes them (a join's, the scan's, the linked network's password) and are held
- * plain. Also the Internet mode, the WAN port (static, DHCP or PPPoE), the Internet switch and
- * the 3G modem's state.
+ * clearing a password (2215) forgets it. A join's SSID and password and the scan's SSIDs travel
+ * URL-encoded, as the app encodes or decodes them; the scan's and the linked network's passwords
+ * go as held, plain. Also the Internet mode, the WAN port (static, DHCP or PPPoE), the Internet
+ * switch and the 3G modem's state.
  */
 package com.wd.standin;
 
@@ -124,7 +124,6 @@ class StandInWan {
 		for (String entry : device.get("networks").split(",")) {
 			ApInfo ap = network(device, entry.split(":")[0]);
 			ap.getWifiInfo().setSSID(StandInDevice.encoded(ap.getWifiInfo().getSSID()));
-			ap.getWifiInfo().setPasswd(StandInDevice.encoded(ap.getWifiInfo().getPasswd()));
 			list.getApInfoList().add(ap);
 		}
 		return list;
@@ -163,7 +162,7 @@ class StandInWan {
 		info.setDefault(1);
 		info.setSecurity(device.getInt("client_security"));
 		info.setEncryptype(device.getInt("client_encryptype"));
-		info.setPasswd(StandInDevice.encoded(device.get("client_pw." + info.getSSID())));
+		info.setPasswd(device.get("client_pw." + info.getSSID()));
 		info.setDhcp(device.getInt("client_dhcp"));
 		info.setIP(device.get("client_ip"));
 		info.setMask(device.get("client_mask"));

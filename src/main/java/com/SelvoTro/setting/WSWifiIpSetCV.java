@@ -51,7 +51,7 @@ public class WSWifiIpSetCV extends CenterView implements View.OnClickListener {
 		mApInfoBean = apInfoBean;
 		ApInfo apInfo = apInfoBean.getApInfo();
 		mPwEt.setVisibility(apInfo.getWifiInfo().getSecurity() == 0 ? View.GONE : View.VISIBLE);
-		mPwEt.setText(UtilTools.getInfoUTF8toStr(apInfo.getWifiInfo().getPasswd()));
+		mPwEt.setText(apInfo.getWifiInfo().getPasswd());
 		mDhcpCk.setChecked(apInfo.getDhcpStatus() != 0);
 		if (apInfo.getWanIP() != null) {
 			mIpEt.setText(apInfo.getWanIP().getIP());

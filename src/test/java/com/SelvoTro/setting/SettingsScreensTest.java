@@ -30,7 +30,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import hootoonew.wfd.activities.R;
-import valsadex.BasicHandleRelated.common.utils.UtilTools;
 import valsadex.BasicHandleRelated.setting.bean.WSApInfoBean;
 import valsadex.BasicHandleRelated.setting.bean.WSChooseBean;
 import valsadex.BasicHandleRelated.setting.bean.WSWireInfoBean;
@@ -133,18 +132,26 @@ public class SettingsScreensTest {
 	}
 
 	@Test
-	public void aSecuredNetworkAsksForItsPasswordAndJoinsWithIt() {
+	public void aSecuredNetworkAsksForItsPasswordAndJoinsWithItAndATapJoinsItAgainWithIt() {
 		System.setProperty("standin.networks", "Lab5:3:2,Cafe5:0:0");
 		WSInternetSetCV screen = networks("Lab5");
 		tapNetwork(screen, "Lab5");
 		WifiPwInputDialog dialog = (WifiPwInputDialog) ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
-		((EditText) dialog.findViewById(R.id.wifi_pw_input_et)).setText("lab pass 5");
+		((EditText) dialog.findViewById(R.id.wifi_pw_input_et)).setText("Sirius A&B! 7+1=8");
 		dialog.findViewById(R.id.wifi_pw_input_ok).performClick();
 		waitFor(() -> !(top() instanceof WSInternetSetCV));
 		WSInternetSetCV again = networks("Lab5");
 		assertEquals("Lab5", ssids(again).get(0));
-		assertEquals("lab pass 5", UtilTools.getInfoUTF8toStr(bean(again, "Lab5").getApInfo().getWifiInfo().getPasswd()));
+		assertEquals("Sirius A&B! 7+1=8", bean(again, "Lab5").getApInfo().getWifiInfo().getPasswd());
+		// joined elsewhere, a tap joins it again at once with the password it remembers
+		tapNetwork(again, "Cafe5");
+		waitFor(() -> !(top() instanceof WSInternetSetCV));
+		tapNetwork(networks("Lab5"), "Lab5");
+		waitFor(() -> !(top() instanceof WSInternetSetCV));
+		WSInternetSetCV rejoined = networks("Lab5");
+		assertEquals("Lab5", ssids(rejoined).get(0));
+		assertEquals("Sirius A&B! 7+1=8", bean(rejoined, "Lab5").getApInfo().getWifiInfo().getPasswd());
 	}
 
 	@Test
@@ -182,7 +189,8 @@ public class SettingsScreensTest {
 
 	@Test
 	public void theArrowJoinsWithAStaticIpWhichTheLinkedNetworkThenShows() {
-		System.setProperty("standin.networks", "Fixed5:0:0,Open5:0:0");
+		System.setProperty("standin.networks", "Fixed5:3:2,Open5:0:0");
+		System.setProperty("standin.client_pw.Fixed5", "Polaris 2+2=4");
 		WSInternetSetCV screen = networks("Fixed5");
 		arrow(screen, "Fixed5");
 		waitFor(() -> top() instanceof WSWifiIpSetCV);
@@ -209,6 +217,7 @@ public class SettingsScreensTest {
 		String ip = ((EditText) top().findViewById(R.id.ws_ip_et)).getText().toString();
 		assertEquals("192.168.9.50", ip);
 		assertFalse(((CheckBox) top().findViewById(R.id.ws_ipset_dhcp_ck)).isChecked());
+		assertEquals("Polaris 2+2=4", ((EditText) top().findViewById(R.id.ws_ipset_pw_et)).getText().toString());
 	}
 
 	private static WSWireInfoBean wire(WSInternetSetCV screen, int row) {
