@@ -264,16 +264,22 @@ public class WSInternetSetCV extends WSCenterView {
 
 		// 密码按 UTF8 做 URL 编码
 		String changePwdStr = UtilTools.getURLCodeInfoFromUTF8(password);
-		// Requires setSaveApInfo to have been called first. The password is encoded here, while
-		// the SSID was already encoded in onItemClick.
-		getSaveApInfo().getApInfo().getWifiInfo().setPasswd(changePwdStr);
+		// Requires setSaveApInfo to have been called first. The SSID and the password are encoded
+		// into a copy that is sent, so the listed AP keeps them plain for the next tap.
+		WifiInfo saveInfo = getSaveApInfo().getApInfo().getWifiInfo();
+		WifiInfo sendInfo = new WifiInfo();
+		sendInfo.setSSID(UtilTools.getURLCodeInfoFromUTF8(saveInfo.getSSID()));
+		sendInfo.setSecurity(saveInfo.getSecurity());
+		sendInfo.setEncrypType(saveInfo.getEncrypType());
+		sendInfo.setChannel(saveInfo.getChannel());
+		sendInfo.setPasswd(changePwdStr);
 		int active = 0;
 		// active is sent as 0 when the device is set to restart, and as 1 otherwise.
 		if (DeviceWiFiManageHandle.getDeviceWiFiManageHandle().isRestartDevice()) {
 			active = 0;
 		} else
 			active = 1;
-		mWiFiWanInfoHandle.sendSetApInfo(getSaveApInfo().getApInfo().getWifiInfo(), new WifiWanIP(), 1,
+		mWiFiWanInfoHandle.sendSetApInfo(sendInfo, new WifiWanIP(), 1,
 				active, false);
 
 		MainFrameHandleInstance.getInstance().showCenterProgressDialog(true);
@@ -289,7 +295,8 @@ public class WSInternetSetCV extends WSCenterView {
 	}
 
 	/**
-	 * Stays -1 until an AP row is clicked, and restoreApclinckStatus does nothing while it is -1.
+	 * Stays -1 until an AP row is clicked to join, and restoreApclinckStatus does nothing while it
+	 * is -1.
 	 */
 	private int curAplistPositon = -1;
 
@@ -305,8 +312,6 @@ public class WSInternetSetCV extends WSCenterView {
 				if (mWiFiWanInfoHandle != null)
 					mWiFiWanInfoHandle.setRecallHandle(mWiFiCmdRecallHandle);
 				
-				curAplistPositon = arg2;
-
 				WSApInfoBean wsb = (WSApInfoBean) arg0.getItemAtPosition(arg2);
 				ApInfo apInfo = wsb.getApInfo();
 
@@ -315,14 +320,11 @@ public class WSInternetSetCV extends WSCenterView {
 					return;
 				}
 
+				curAplistPositon = arg2;
+
 				WifiInfo wifiInfo = apInfo.getWifiInfo();
 
-				// SSID 按 UTF8 做 URL 编码
-				String changeSSIDStr = UtilTools.getURLCodeInfoFromUTF8(wifiInfo.getSSID());
-				// The encoded SSID is written back into the bean. From here on mSaveApInfo holds
-				// the encoded form, and gotoIpSetting uses it as the title.
-				wsb.getApInfo().getWifiInfo().setSSID(changeSSIDStr);
-
+				// setApInfoJNI encodes the SSID for sending; the bean keeps it plain.
 				setSaveApInfo(wsb);
 				// An open AP (security 0) or one with a stored password is joined at once. Any
 				// other AP opens the password dialog, and the WSI_SEND_SETAPINFO case reads the

@@ -89,9 +89,10 @@ public class WSRegionListCV extends WSCenterView {
 				break;
 			}
 		}
-		// Requires that one listed country equals the current region, so that selectBean is set
-		// here.
-		mCountry = selectBean.getWSChTitle();
+		// When no listed country equals the current region, none is checked and mCountry stays ""
+		// until a pick.
+		if (selectBean != null)
+			mCountry = selectBean.getWSChTitle();
 	}
 	
 	/**
@@ -111,7 +112,7 @@ public class WSRegionListCV extends WSCenterView {
 		// Compares against the region selected at load, not the last click. Picking the loaded
 		// region again disables OK and leaves mCountry at the earlier pick, which is then not
 		// sent.
-		if(selectBean.getWSChTitle().equals(objBean.getWSChTitle()))
+		if(selectBean != null && selectBean.getWSChTitle().equals(objBean.getWSChTitle()))
 			getWs_main_okll_okbtn().setEnabled(false);
 		else{
 			getWs_main_okll_okbtn().setEnabled(true);

@@ -58,10 +58,10 @@ public class WSSecurityCVNew extends CenterView implements View.OnClickListener 
 	
 	private List<WSChooseBean> mWsChooseBeans = new ArrayList<WSChooseBean>();
 	/**
-	 * Static, so all instances share it. The latest initChileValue call sets it, and the static
-	 * MyHandler reaches the button only through this field.
+	 * This view's OK button. The latest initChileValue call sets it, and MyHandler reaches the
+	 * button only through this field.
 	 */
-	private static Button ws_security_okll_okbtn;
+	private Button ws_security_okll_okbtn;
 	private int beforeSecurity = -1;
 
 	MyHandler mHandler;
@@ -176,8 +176,11 @@ public class WSSecurityCVNew extends CenterView implements View.OnClickListener 
 	@Override
 	public void refreshChildValue() {
 		super.refreshChildValue();
-		// Rebinds the views and listeners. mWsChooseBeans is not rebuilt here.
+		// Rebuilds the views in place of the old ones and rebinds the listeners. mWsChooseBeans is
+		// not rebuilt here.
+		removeAllViews();
 		initChileValue();
+		setUIListener();
 	}
 
 	@Override
@@ -387,10 +390,10 @@ public class WSSecurityCVNew extends CenterView implements View.OnClickListener 
 	
 	
 	/**
-	 * Holds the activity only weakly. After any message it re-enables the shared OK button, but
+	 * Holds the activity only weakly. After any message it re-enables this view's OK button, but
 	 * only while the activity is still alive and not finishing.
 	 */
-	private static class MyHandler extends Handler {
+	private class MyHandler extends Handler {
 		private WeakReference<Activity> weakObj;
 		
 		public MyHandler(Activity obj){

@@ -65,8 +65,7 @@ public class WSWifiIpSetCV extends CenterView implements View.OnClickListener {
 	public void onClick(View v) {
 		WifiInfo chosen = mApInfoBean.getApInfo().getWifiInfo();
 		WifiInfo wifiInfo = new WifiInfo();
-		// The list may hold the SSID plain or already encoded; it goes out encoded once.
-		wifiInfo.setSSID(UtilTools.getURLCodeInfoFromUTF8(UtilTools.getInfoUTF8toStr(chosen.getSSID())));
+		wifiInfo.setSSID(UtilTools.getURLCodeInfoFromUTF8(chosen.getSSID()));
 		wifiInfo.setSecurity(chosen.getSecurity());
 		wifiInfo.setEncrypType(chosen.getEncrypType());
 		wifiInfo.setPasswd(UtilTools.getURLCodeInfoFromUTF8(mPwEt.getText().toString()));

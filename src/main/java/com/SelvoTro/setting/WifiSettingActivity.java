@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
@@ -54,7 +54,7 @@ public class WifiSettingActivity extends Activity implements IRecallRegistHandle
 	public static final int SHOW_CENTER_VIEW = 21;
 	public static final int BACK_CENTER_VIEW = 24;
 
-	private FrameLayout mCenter;
+	private LinearLayout mCenter;
 	private ProgressBar mProgress;
 	private ArrayList<CenterView> mCenterViews = new ArrayList<CenterView>();
 	private DeviceRegisterHandler mRegisterHandler;
@@ -110,7 +110,7 @@ public class WifiSettingActivity extends Activity implements IRecallRegistHandle
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.wifi_setting);
-		mCenter = (FrameLayout) findViewById(R.id.wifi_setting_center);
+		mCenter = (LinearLayout) findViewById(R.id.wifi_setting_center);
 		mProgress = (ProgressBar) findViewById(R.id.wifi_setting_progress);
 		MainFrameHandleInstance.getInstance().setCurrentContext(this, mHandler);
 		IntentFilter filter = new IntentFilter("settingError");
@@ -235,7 +235,7 @@ public class WifiSettingActivity extends Activity implements IRecallRegistHandle
 
 	private void putOnScreen(CenterView centerView) {
 		mCenter.removeAllViews();
-		mCenter.addView(centerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+		mCenter.addView(centerView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
 		setTitle(centerView.getCvTitle());
 	}

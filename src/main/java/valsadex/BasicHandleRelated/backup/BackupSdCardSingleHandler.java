@@ -75,7 +75,7 @@ public class BackupSdCardSingleHandler implements WiFiCmdRecallHandle{
 	private String backup_destpath;
 
 	// 设计成单例模式，只能有一个实例存在
-	private static BackupSdCardSingleHandler instance = null;
+	private static volatile BackupSdCardSingleHandler instance = null;
 	
 	/**
 	 * Static, so every getInstance() caller shares this one lock.

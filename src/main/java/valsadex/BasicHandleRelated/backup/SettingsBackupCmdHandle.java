@@ -45,7 +45,7 @@ public class SettingsBackupCmdHandle implements IRecallHandle {
 	private RecErrorInfo mErrorInfo = null;
 	/**
 	 * Names of the parts the restart command should apply. Entries are appended after successful
-	 * set replies and are not removed anywhere in this class.
+	 * set replies and cleared once a restart succeeds.
 	 */
 	private List<String> restartList = new ArrayList<String>();
 	private final String WIFI_LAN_IP = "wifi_lan_ip";
@@ -294,6 +294,10 @@ public class SettingsBackupCmdHandle implements IRecallHandle {
 			case 629:
 				setmSDBackupSchduleInfo((SDBackupSchduleInfo) taskreceive.getReceiveData());
 				break;
+			case 2231:
+				// The restart applied the queued parts.
+				restartList.clear();
+				break;
 			}
 			// Runs for every type ID, matched or not, and only after the data is stored, so the
 			// listener can read it through the getters.
@@ -335,9 +339,13 @@ public class SettingsBackupCmdHandle implements IRecallHandle {
 	}
 
 	/**
-	 * Post-increment, so the first command gets ID 0, the next 1, and so on.
+	 * Post-increment, so the first command gets ID 0, the next 1, and so on. 333 is skipped, as
+	 * the hide-SSID command keeps it.
 	 */
 	private int getCmdId() {
+		if (cmdId == 333) {
+			cmdId++;
+		}
 		return cmdId++;
 	}
 

@@ -57,6 +57,7 @@ public class SettingsScreensTest {
 	public void tearDown() {
 		System.clearProperty("standin.internet_mode");
 		System.clearProperty("standin.networks");
+		System.clearProperty("standin.region");
 	}
 
 	private CenterView top() {
@@ -155,18 +156,29 @@ public class SettingsScreensTest {
 	}
 
 	@Test
-	public void aFailedJoinClearsTheMarkAndShowsTheErrorAndRefreshScansAgain() {
-		System.setProperty("standin.networks", "Gone5:0:0,Stay5:0:0");
-		WSInternetSetCV screen = networks("Gone5");
+	public void aFailedJoinClearsTheMarkAndShowsTheErrorThenATapJoinsAndRefreshScansAgain() {
+		System.setProperty("standin.networks", "Gone 5:3:2,Stay5:0:0");
+		System.setProperty("standin.client_pw.Gone 5", "Vega 1+1=2");
+		WSInternetSetCV screen = networks("Gone 5");
 		System.setProperty("standin.networks", "Stay5:0:0,New5:0:0");
-		tapNetwork(screen, "Gone5");
-		WSApInfoBean gone = bean(screen, "Gone5");
+		WSApInfoBean gone = bean(screen, "Gone 5");
+		tapNetwork(screen, "Gone 5");
 		assertTrue(gone.isJoin());
-		waitFor(() -> "no network Gone5".equals(ShadowToast.getTextOfLatestToast()));
+		// a tap on another network while one joins changes nothing
+		tapNetwork(screen, "Stay5");
+		waitFor(() -> "no network Gone 5".equals(ShadowToast.getTextOfLatestToast()));
 		waitFor(() -> !gone.isJoin());
-		screen.getExplore_btn_refresh().performClick();
-		waitFor(() -> ssids(screen).contains("New5"));
-		assertFalse(ssids(screen).contains("Gone5"));
+		// the row keeps its name and password, and once in range a tap joins it with them
+		assertEquals("Gone 5", gone.getApInfo().getWifiInfo().getSSID());
+		System.setProperty("standin.networks", "Stay5:0:0,Gone 5:3:2");
+		tapNetwork(screen, "Gone 5");
+		waitFor(() -> !(top() instanceof WSInternetSetCV));
+		WSInternetSetCV again = networks("Gone 5");
+		assertEquals("Gone 5", ssids(again).get(0));
+		assertEquals("Vega 1+1=2", bean(again, "Gone 5").getApInfo().getWifiInfo().getPasswd());
+		System.setProperty("standin.networks", "Stay5:0:0,New5:0:0");
+		again.getExplore_btn_refresh().performClick();
+		waitFor(() -> ssids(again).contains("New5"));
 	}
 
 	@Test
@@ -189,30 +201,30 @@ public class SettingsScreensTest {
 
 	@Test
 	public void theArrowJoinsWithAStaticIpWhichTheLinkedNetworkThenShows() {
-		System.setProperty("standin.networks", "Fixed5:3:2,Open5:0:0");
-		System.setProperty("standin.client_pw.Fixed5", "Polaris 2+2=4");
-		WSInternetSetCV screen = networks("Fixed5");
-		arrow(screen, "Fixed5");
+		System.setProperty("standin.networks", "Fixed+5:3:2,Open5:0:0");
+		System.setProperty("standin.client_pw.Fixed+5", "Polaris 2+2=4");
+		WSInternetSetCV screen = networks("Fixed+5");
+		arrow(screen, "Fixed+5");
 		waitFor(() -> top() instanceof WSWifiIpSetCV);
 		WSWifiIpSetCV ipSet = (WSWifiIpSetCV) top();
-		assertEquals("Fixed5", mActivity.getTitle().toString());
+		assertEquals("Fixed+5", mActivity.getTitle().toString());
 		((CheckBox) ipSet.findViewById(R.id.ws_ipset_dhcp_ck)).setChecked(false);
 		type(ipSet, R.id.ws_ip_et, "192.168.9.50");
 		type(ipSet, R.id.ws_mask_et, "255.255.255.0");
 		ipSet.findViewById(R.id.ws_form_okbtn).performClick();
-		waitFor(() -> top() == screen && bean(screen, "Fixed5").getApInfo().getDefault() == 1);
+		waitFor(() -> top() == screen && bean(screen, "Fixed+5").getApInfo().getDefault() == 1);
 		// In range and then out of sight, the linked network is listed with the address it holds.
 		assertHeldAddress(screen);
 		mActivity.onBackPressed();
-		WSApInfoBean inRange = bean(screen, "Fixed5");
+		WSApInfoBean inRange = bean(screen, "Fixed+5");
 		System.setProperty("standin.networks", "Open5:0:0");
 		screen.getExplore_btn_refresh().performClick();
-		waitFor(() -> bean(screen, "Fixed5") != inRange);
+		waitFor(() -> bean(screen, "Fixed+5") != inRange);
 		assertHeldAddress(screen);
 	}
 
 	private void assertHeldAddress(WSInternetSetCV screen) {
-		arrow(screen, "Fixed5");
+		arrow(screen, "Fixed+5");
 		waitFor(() -> top() instanceof WSWifiIpSetCV);
 		String ip = ((EditText) top().findViewById(R.id.ws_ip_et)).getText().toString();
 		assertEquals("192.168.9.50", ip);
@@ -281,6 +293,9 @@ public class SettingsScreensTest {
 	@Test
 	public void securitySetsWpa2WithAPasswordThenNoneClearsIt() {
 		WSSecurityCVNew security = open(1, WSSecurityCVNew.class);
+		// rebuilt in place, it holds one copy of its form
+		security.refreshChildValue();
+		assertEquals(1, security.getChildCount());
 		ListView modes = (ListView) security.findViewById(R.id.ws_security_ll_lv);
 		tap(modes, 2);
 		type(security, R.id.ws_security_pw_enteret, "wpa2pass55");
@@ -327,6 +342,19 @@ public class SettingsScreensTest {
 		waitFor(() -> !(top() instanceof WSRegionListCV));
 		WSRegionListCV again = open(2, WSRegionListCV.class);
 		assertEquals(((WSChooseBean) rows(list).get(other)).getWSChTitle(), checked(again.getWs_main_onell_lv()).getWSChTitle());
+	}
+
+	@Test
+	public void aCurrentRegionThatTheListLacksLeavesNoneCheckedAndOkSetsThePickedOne() {
+		System.setProperty("standin.region", "KR");
+		WSRegionListCV region = open(2, WSRegionListCV.class);
+		ListView list = region.getWs_main_onell_lv();
+		assertEquals(4, rows(list).size());
+		assertEquals(null, checked(list));
+		tap(list, 2);
+		region.getWs_main_okll_okbtn().performClick();
+		waitFor(() -> !(top() instanceof WSRegionListCV));
+		assertEquals("JP", checked(open(2, WSRegionListCV.class).getWs_main_onell_lv()).getWSChTitle());
 	}
 
 	@Test

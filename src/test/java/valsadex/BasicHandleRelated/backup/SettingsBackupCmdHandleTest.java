@@ -63,8 +63,16 @@ public class SettingsBackupCmdHandleTest {
 		ap.setPasswd("secret123");
 		ap.setSecurity(3);
 		ap.setChannel(11);
+		// an ordinary set that takes number 333 from the counter is stored and queues the AP
+		Field counter = SettingsBackupCmdHandle.class.getDeclaredField("cmdId");
+		counter.setAccessible(true);
+		counter.set(mHandle, 333);
+		before = restartList();
 		mHandle.sendSetWifiApCmd(ap);
 		await(2204);
+		before.add("wifi_ap");
+		assertEquals(before, restartList());
+		assertEquals("Pocket", mHandle.getmWifiInfo().getSSID());
 		mHandle.setmWifiInfo(null);
 		mHandle.sendGetWifiApCmd();
 		await(2203);

@@ -73,8 +73,8 @@ public class WSWireListAdapter extends ArrayAdapter<WSWireInfoBean> {
         	}
 
         	WSWireInfoBean wsib = mObjects.get(position);
-        	// A null title throws here and is caught below, so the row comes back null.
-        	holder.appWs_listwirelist_item_titletv.setText(wsib.getWSTitle().toString());//标题 
+        	// A null title shows as an empty title.
+        	holder.appWs_listwirelist_item_titletv.setText(wsib.getWSTitle());//标题 
 
         	// Both branches set the image, because recycled rows would otherwise keep the previous
         	// row's check state.

@@ -37,6 +37,7 @@ public class WiFiWanApClientHandle implements IRecallHandle{
 	private WiFiCmdRecallHandle wifiCmdRecallHandle;
 	private WifiApList mWifiApList;
 	private LinkSSIDInfo mLinkSSIDInfo;
+	private ApInfo mConnectedInfo;
 	private String wifi_client = "wifi_client";
 	private String wifi_client_clear = "wifi_client_clear";
 	private List<String> restartlist;
@@ -149,6 +150,11 @@ public class WiFiWanApClientHandle implements IRecallHandle{
 		return mLinkSSIDInfo;
 	}
 	
+	public ApInfo getConnectedInfo() {
+		
+		return mConnectedInfo;
+	}
+	
 	public WifiApList getWifiApList() {
 		
 	  return mWifiApList;	
@@ -208,6 +214,10 @@ public class WiFiWanApClientHandle implements IRecallHandle{
 			
 			wifiCmdRecallHandle.successRecall(2237);
 			
+			}else if (tasksend.getTaskSendInfo().getTaskTypeID() == 2239) {
+			
+			mConnectedInfo = (ApInfo) taskreceive.getReceiveData();
+			wifiCmdRecallHandle.successRecall(2239);
 			}
 		
 	}

@@ -355,7 +355,7 @@ public class WiFiWanInfoHandle implements IRecallHandle{
 	*/
 	private int getCommandID()
 	{
-		return cmdID + 1;
+		return ++cmdID;
 	}
 	
 	public WiFiWanApClientHandle getmWiFiWanApClientHandle()

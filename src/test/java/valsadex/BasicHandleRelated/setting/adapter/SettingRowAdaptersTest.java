@@ -99,11 +99,13 @@ public class SettingRowAdaptersTest {
 	}
 
 	@Test
-	public void wireRowWithoutTitleIsNullAndPastTheEndUnchanged() {
+	public void wireRowWithoutTitleShowsAnEmptyTitleAndPastTheEndUnchanged() {
 		List<WSWireInfoBean> list = new ArrayList<WSWireInfoBean>();
 		list.add(wire(null, true));
 		WSWireListAdapter adapter = new WSWireListAdapter(mContext, list, null);
-		assertNull(adapter.getView(0, null, mParent));
+		View row = adapter.getView(0, null, mParent);
+		assertEquals("", text(row, R.id.ws_listwirelist_item_titletv));
+		assertEquals(R.drawable.login_checkbox_check, image(row, R.id.ws_listwirelist_item_checkiv));
 		View given = new View(mContext);
 		assertSame(given, adapter.getView(1, given, mParent));
 	}

@@ -117,6 +117,8 @@ public class WiFiHandlesTest {
 		assertEquals(1, client.getApClientStatus());
 		ok(2235, client::sendGetLinkSsidCmd);
 		assertEquals("Office", client.getmLinkSSIDInfo().getSSID());
+		ok(2239, client::sendGetConnectInfoCmd);
+		assertEquals("Office", client.getConnectedInfo().getWifiInfo().getSSID());
 
 		ok(2215, () -> client.sendWiFiClientClearCmd("Office", 0));
 		assertEquals(List.of("wifi_client"), client.getRestartList());
