@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in device (see StandInDevice): serves its disk, the folder the setting disk
  * names, over HTTP for plain GETs on the device's port (the setting port) and on the port of the
- * P2P tunnel (the setting p2p_port), through which a P2P login reaches it.
+ * P2P tunnel (the setting p2p_port), through which a P2P login reaches it. A file goes in
+ * transfer_steps parts transfer_step_ms apart, as the disk's transfers do.
  */
 package com.wd.standin;
 
@@ -11,6 +12,7 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.concurrent.Executors;
 
 class StandInHttp {
 
@@ -28,10 +30,20 @@ class StandInHttp {
 						return;
 					}
 					exchange.sendResponseHeaders(200, file.length());
+					byte[] data = Files.readAllBytes(file.toPath());
+					int steps = Math.max(1, device.getInt("transfer_steps"));
 					try (OutputStream out = exchange.getResponseBody()) {
-						Files.copy(file.toPath(), out);
+						for (int i = 0; i < steps; i++) {
+							int from = i * data.length / steps;
+							out.write(data, from, (i + 1) * data.length / steps - from);
+							out.flush();
+							Thread.sleep(device.getInt("transfer_step_ms"));
+						}
+					} catch (InterruptedException e) {
+						Thread.currentThread().interrupt();
 					}
 				});
+				server.setExecutor(Executors.newCachedThreadPool());
 				server.start();
 			} catch (Exception e) {
 				System.err.println("stand-in device: no HTTP on port " + device.get(port) + ": " + e);

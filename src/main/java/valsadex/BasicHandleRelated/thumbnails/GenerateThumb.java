@@ -13,6 +13,7 @@ import valsadex.BasicHandleRelated.thumbnails.music.MP3;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 
 public class GenerateThumb {
@@ -140,10 +141,17 @@ public class GenerateThumb {
 	@SuppressLint("NewApi")
 	public static Bitmap getLocalMusicBitmap(String filePath) {
 		MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+		try {
+			mmr.setDataSource(filePath);
 
-		mmr.setDataSource(filePath);
-
-		return Bytes2Bimap(mmr.getEmbeddedPicture());
+			return Bytes2Bimap(mmr.getEmbeddedPicture());
+		} finally {
+			try {
+				mmr.release();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	/*

@@ -1,5 +1,6 @@
 package valsadex.BasicHandleRelated.common.utils;
 
+import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -20,8 +21,13 @@ public class OkHttp3Util {
 		return instance;
 	}
 
-	/** Sends the request off the caller's thread; the callback runs on the client's thread. */
-	public void enqueue(Request request, Callback callback) {
-		mClient.newCall(request).enqueue(callback);
+	/**
+	 * Sends the request off the caller's thread; the callback runs on the client's thread. The call
+	 * is returned, so that it can be cancelled.
+	 */
+	public Call enqueue(Request request, Callback callback) {
+		Call call = mClient.newCall(request);
+		call.enqueue(callback);
+		return call;
 	}
 }

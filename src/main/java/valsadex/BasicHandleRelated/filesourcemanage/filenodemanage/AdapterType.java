@@ -89,6 +89,7 @@ public class AdapterType {
 			break;
 			
 		case 18	:
+		case 20	:
 			id=R.drawable.phone_explore_zip;
 			break;
 		case 19	:
@@ -138,7 +139,7 @@ public class AdapterType {
 		if(null!=type)
 		{
 			// Upper-cased first, so "jpg" and "Jpg" both give 2.
-			String fileType=type.toUpperCase(Locale.getDefault()).toString();
+			String fileType=type.toUpperCase(Locale.ENGLISH).toString();
 			if(fileType.equals("DIR"))
 			{
 				nMarked = 1;
@@ -168,14 +169,15 @@ public class AdapterType {
 					|| fileType.equals("AIFC") || fileType.equals("AAC PROTECTED") 
 					|| fileType.equals("FLA")|| fileType.equals("MP3 VBR") 
 					|| fileType.equals("AUDIBLE") || fileType.equals("APPLE LOSSLESS") 
-					|| fileType.equals("M4P") || fileType.equals("MID"))
+					|| fileType.equals("M4P") || fileType.equals("MID")
+					|| fileType.equals("WMA"))
 			{
 				nMarked = 5;
 			}
 			
 			else if(fileType.equals("MP4") || fileType.equals("MOV")
 					|| fileType.equals("AVI") || fileType.equals("3GP") 
-					|| fileType.equals("WMA") || fileType.equals("RMVB") 
+					|| fileType.equals("RMVB") 
 					|| fileType.equals("RM") || fileType.equals("FLASH") 
 					|| fileType.equals("M4V") || fileType.equals("MPG") 
 					|| fileType.equals("MPEG") || fileType.equals("MKV") 

@@ -38,7 +38,8 @@ public class ShareToWifiDiskSelectFolderAdpater extends
 
 	@Override
 	public int getCount() {
-		return super.getCount();
+		// Counts the list that getView reads, which setObjects may replace.
+		return mObjects == null ? 0 : mObjects.size();
 	}
 
 	@Override
@@ -50,8 +51,7 @@ public class ShareToWifiDiskSelectFolderAdpater extends
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		// Rows are filled from mObjects, but the row count comes from the superclass list. After
-		// setObjects the two lists can differ in size, which this bounds check covers.
+		// Rows are filled from mObjects, and getCount counts the same list.
 		if (mObjects != null) {
 			// For a null list or an out-of-range position, convertView is returned unchanged.
 			if ((mObjects.size() != 0) && (mObjects.size() > position)) {
@@ -84,8 +84,8 @@ public class ShareToWifiDiskSelectFolderAdpater extends
 	}
 
 	/**
-	 * This replaces only the list read by getView. getCount still reports the list given to the
-	 * constructor.
+	 * This replaces the list read by getView and getCount. getItem still reads the list given to
+	 * the constructor.
 	 */
 	public void setObjects(List<ShareToWifiDiskSelectFolderBean> mObjects) {
 		this.mObjects = mObjects;

@@ -145,6 +145,7 @@ public class AudioPlayUILogic {
 			FileInputStream stream = new FileInputStream(new File(audioPath));		
 			byte[] buf = new byte[stream.available()]; 
 			stream.read(buf, 0 , stream.available());
+			stream.close();
 			mMp3 = new MP3(mInputStream, buf);
 		} else {
 			InputStream mInputStream = new ByteArrayInputStream(getBuf());

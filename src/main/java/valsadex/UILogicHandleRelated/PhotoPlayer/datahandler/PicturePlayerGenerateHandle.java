@@ -40,7 +40,7 @@ public class PicturePlayerGenerateHandle implements IPictureHandler {
 	public void finishGeneratePictureHandle(ThumbExitType isGeneSuccessful) {
 		ThumbHandlerType thumbHandlerType;
 		// NOThumb maps to Failed and NoOriginFile to OriginFileNotExist. Every other value maps to
-		// Sucess, including null from generateThumbImageForPictureFile.
+		// Sucess, including null when generateThumbImageForPictureFile runs out of memory.
 		if (isGeneSuccessful == ThumbExitType.NOThumb) {
 			thumbHandlerType=ThumbHandlerType.Failed;
 		} else if (isGeneSuccessful == ThumbExitType.NoOriginFile) {
@@ -112,9 +112,8 @@ public class PicturePlayerGenerateHandle implements IPictureHandler {
 		ThumbExitType type=null;
 		try {		
 			Bitmap bitmap=GenerateThumb.HandlePictureThumb(mFileSavePath);
-			if (bitmap != null) {
-				type = HandleFileThumb(bitmap, mFileSavePath, mThumbSavePath);
-			}
+			// A picture that cannot be decoded gets the default thumbnail.
+			type = HandleFileThumb(bitmap, mFileSavePath, mThumbSavePath);
 		} catch (OutOfMemoryError e) {
 		}
 		return type;

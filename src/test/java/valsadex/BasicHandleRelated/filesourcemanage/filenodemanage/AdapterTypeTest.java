@@ -57,7 +57,7 @@ public class AdapterTypeTest {
 				R.drawable.phone_explore_html, R.drawable.phone_explore_apk,
 				R.drawable.phone_explore_chm, R.drawable.phone_explore_swf,
 				R.drawable.phone_explore_zip, R.drawable.phone_explore_vcf,
-				R.drawable.phone_explore_unkown };
+				R.drawable.phone_explore_zip };
 		for (int marked = 0; marked < icons.length; marked++) {
 			assertEquals("marker " + marked, icons[marked], AdapterType.getPicID(marked));
 		}

@@ -53,14 +53,16 @@ public class ShareToWifiDiskSelectFolderAdpaterTest {
 	}
 
 	@Test
-	public void positionsPastTheListComeBackUnchanged() {
+	public void positionsPastTheListComeBackUnchangedAndTheCountFollowsTheList() {
 		ShareToWifiDiskSelectFolderAdpater adapter = new ShareToWifiDiskSelectFolderAdpater(
 				mContext, folders("Photos", "Music"), null);
 		adapter.setObjects(folders("Backup"));
+		assertEquals(1, adapter.getCount());
 		View row = adapter.getView(0, null, mParent);
 		assertSame(row, adapter.getView(1, row, mParent));
 		assertEquals("Backup", name(row));
 		adapter.setObjects(null);
+		assertEquals(0, adapter.getCount());
 		assertNull(adapter.getView(0, null, mParent));
 	}
 }

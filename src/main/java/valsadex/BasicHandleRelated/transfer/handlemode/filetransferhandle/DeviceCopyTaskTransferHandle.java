@@ -52,8 +52,8 @@ public class DeviceCopyTaskTransferHandle extends FileCopyTaskTransferHandle imp
 
 
         // Each call starts one new thread that waits REQUEST_COPYSPEED_TIMER (3000 ms) and sends
-        // one speed query. Polling goes on only because every non-final speed reply and every
-        // error reply calls this method again.
+        // one speed query. Polling goes on only because every non-final speed reply and an error
+        // reply to the copy or move command call this method again.
         Thread thread=new Thread(new Runnable() {
             @Override
             public void run() {
@@ -200,9 +200,9 @@ public class DeviceCopyTaskTransferHandle extends FileCopyTaskTransferHandle imp
     public void recallHandleError(TaskSend tasksend, TaskReceive taskreceive) {
 
 
-        // Error replies to the copy, move or speed command all start or continue polling. The
-        // outcome is therefore decided by a later speed reply with status 0 or 1. A cancel reply
-        // (2123) does nothing here.
+        // Error replies to the copy or move command start polling, so the outcome is decided by a
+        // later speed reply with status 0 or 1. An error reply to the speed query ends the task,
+        // as status 0 does. A cancel reply (2123) does nothing here.
         if (tasksend.getTaskSendInfo().getTaskTypeID() == 2117) //复制/移动文件
         {
 
@@ -220,7 +220,7 @@ public class DeviceCopyTaskTransferHandle extends FileCopyTaskTransferHandle imp
         else if (tasksend.getTaskSendInfo().getTaskTypeID() == 2121)         //设备内复制速度
         {
 
-            acceptCopySpeedForTimer();
+            cancelTranslateFinishHandle();
 
         }
 

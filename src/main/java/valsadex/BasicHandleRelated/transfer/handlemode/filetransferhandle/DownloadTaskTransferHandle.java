@@ -1,11 +1,9 @@
 package valsadex.BasicHandleRelated.transfer.handlemode.filetransferhandle;
 
 import android.content.ContentResolver;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.provider.DocumentFile;
 
@@ -47,6 +45,8 @@ public class DownloadTaskTransferHandle extends FileCopyTaskTransferHandle imple
      */
     private static final int TRANSFER_TASK_DOWNLOAD_TASK_COMMANDID=111;                         // 下载文件TaskCommandID
 
+    private Call mHttpCall;                                                                      // 外置sd卡下载的HTTP请求
+
     @Override
     public void startCopyTaskCommand() {
 
@@ -82,6 +82,10 @@ public class DownloadTaskTransferHandle extends FileCopyTaskTransferHandle imple
         // Cancel sends the same task type ID (2118 or 2111) that the callbacks match, plus the
         // shared command ID 111.
         wifiDJniDaoImpl.cancelTask(this, commandType,TRANSFER_TASK_DOWNLOAD_TASK_COMMANDID);
+        // A download over HTTP (the external SD card) stops with its request.
+        if(mHttpCall!=null){
+            mHttpCall.cancel();
+        }
 
     }
 
@@ -131,7 +135,7 @@ public class DownloadTaskTransferHandle extends FileCopyTaskTransferHandle imple
             String downloadUrl="http://"+ip+":"+port+strFilePath;
 
             Request request=new Request.Builder().url(downloadUrl).build();
-            OkHttp3Util.getInstance().enqueue(request,callback);
+            mHttpCall=OkHttp3Util.getInstance().enqueue(request,callback);
         }
 
     }
@@ -141,13 +145,24 @@ public class DownloadTaskTransferHandle extends FileCopyTaskTransferHandle imple
     private Callback callback=new Callback() {
         @Override
         public void onFailure(Call call, IOException e) {
-            // A failed HTTP request is reported with code 2, not with the general error code 1.
-            delegate.finishCopyTaskCommandHandle(2);
+            // A failed HTTP request is reported with code 2, not with the general error code 1. A
+            // request stopped by pause or cancel gives 3 or 4, as the device's downloads do.
+            delegate.finishCopyTaskCommandHandle(mIsPauseTask ? 3 : mIsCancelTask ? 4 : 2);
         }
 
         @Override
         public void onResponse(Call call, Response response) throws IOException {
-            writeExtendSd(response);
+            // An error status (such as a missing file) and a failed read or write end the task as
+            // a failed request does; nothing of an error reply is written.
+            try {
+                if(!response.isSuccessful()){
+                    response.close();
+                    throw new IOException("HTTP "+response.code());
+                }
+                writeExtendSd(response);
+            } catch (IOException e) {
+                onFailure(call, e);
+            }
         }
     };
 
@@ -170,7 +185,7 @@ public class DownloadTaskTransferHandle extends FileCopyTaskTransferHandle imple
             int port=RegistDeviceUserInfoInStance.getInstance().getRegestDeviceUserInfo().getDeviceInfoBean().getPort();
             String downloadUrl="http://"+ip+":"+port+strFilePath;
             Request request=new Request.Builder().url(downloadUrl).build();
-            OkHttp3Util.getInstance().enqueue(request,callback);
+            mHttpCall=OkHttp3Util.getInstance().enqueue(request,callback);
         }
 
     }
@@ -195,7 +210,8 @@ public class DownloadTaskTransferHandle extends FileCopyTaskTransferHandle imple
     public void updateMediaLib(String savePath,String saveName){
         Bitmap bitmap = BitmapFactory.decodeFile(savePath);
         MediaStore.Images.Media.insertImage(WDApplication.getInstance().getApplicationContext().getContentResolver(), bitmap, saveName, "");
-        WDApplication.getInstance().getApplicationContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+        // Only the system may announce a mounted card (Android 4.4 on), so the saved file is scanned.
+        OperateLocalMedia.getInstance().updateMediaSqlite(WDApplication.getInstance().getApplicationContext(), savePath);
     }
 
     /**
@@ -346,7 +362,8 @@ public class DownloadTaskTransferHandle extends FileCopyTaskTransferHandle imple
     private void writeExtendSd(Response response) throws IOException {
         long culDownloadSize=0;
         String header=response.header("Content-Length");
-        long totalDownloadSize=Long.parseLong(header);
+        // A reply with no Content-Length (chunked) has no known total.
+        long totalDownloadSize=header==null?-1:Long.parseLong(header);
         ResponseBody responseBody=response.body();
         InputStream is=null;
         OutputStream os=null;
@@ -427,6 +444,10 @@ public class DownloadTaskTransferHandle extends FileCopyTaskTransferHandle imple
      * @return
      */
     private int getProcess(long culSize,long TotalSize){
+        // With no known total, no share is given.
+        if(TotalSize<=0){
+            return 0;
+        }
         // Example: 2500 of 5000 bytes gives 0.5, formatted "0.50", which returns 50.
         float num=(float)culSize/TotalSize;
         DecimalFormat df=new DecimalFormat("0.00");

@@ -85,6 +85,16 @@ public class DeviceCopyTaskTransferHandleTest {
 	}
 
 	@Test
+	public void aDeviceThatStopsAnsweringEndsTheCopyWith1() {
+		System.setProperty("standin.transfer_step_ms", "1500");
+		start(5, "a.mp3");
+		waitFor(new File(mDisk, "Backup/b.mp3")::exists);
+		loginTo("127.0.0.9");
+		waitFor(() -> !mResults.isEmpty());
+		assertEquals(1, (int) mResults.get(0));
+	}
+
+	@Test
 	public void cancelStopsTheMove() {
 		System.setProperty("standin.transfer_step_ms", "1500");
 		File target = new File(mDisk, "Backup/b.mp3");

@@ -226,6 +226,23 @@ public class DownloadTaskTransferHandleTest {
 		assertEquals(0, result());
 		assertEquals(100, file.getProgerss());
 		assertArrayEquals(mData, Files.readAllBytes(new File(root, "Photos/2024/b.jpg").toPath()));
+		// an empty file comes chunked, with no Content-Length
+		mResults.clear();
+		Files.write(new File(mDisk, "DCIM/empty.jpg").toPath(), new byte[0]);
+		start(0, 0, "empty.jpg", AppPathInfo.EXTENDSD_PATH + "Empty");
+		assertEquals(0, result());
+		assertTrue(new File(root, "Empty/b.jpg").isFile());
+	}
+
+	@Test
+	public void sdCardDownloadCancelledMidwayStopsItsRequestAndGives4() throws IOException {
+		File root = grantSdCard();
+		System.setProperty("standin.transfer_step_ms", "400");
+		TransferFile file = start(0, 0, "a.jpg", AppPathInfo.EXTENDSD_PATH + "Photos");
+		waitFor(() -> file.getProgerss() > 0);
+		mHandle.cancelTask();
+		assertEquals(4, result());
+		assertTrue(new File(root, "Photos/b.jpg").length() < mData.length);
 	}
 
 	@Test
@@ -235,11 +252,17 @@ public class DownloadTaskTransferHandleTest {
 	}
 
 	@Test
-	public void sdCardDownloadWhoseRequestFailsGives2() throws IOException {
-		grantSdCard();
+	public void sdCardDownloadWhoseRequestFailsOrIsRefusedGives2() throws IOException {
+		File root = grantSdCard();
 		RegistDeviceUserInfoInStance.getInstance().getRegestDeviceUserInfo().getDeviceInfoBean().setPort(1);
 		start(0, 0, "a.jpg", AppPathInfo.EXTENDSD_PATH + "Photos");
 		assertEquals(2, result());
+		// the device answers 404 for a missing file, and nothing is written
+		loginTo("127.0.0.1");
+		mResults.clear();
+		start(0, 0, "none.jpg", AppPathInfo.EXTENDSD_PATH + "Photos");
+		assertEquals(2, result());
+		assertFalse(new File(root, "Photos/b.jpg").exists());
 	}
 
 	/** The SD card's documents: a folder on this machine, document IDs are paths under it. */
