@@ -708,6 +708,11 @@ public class WSInternetSetCV extends WSCenterView {
 		@Override
 		public void errorRecall(int commandSendID) {
 
+			// After deleteObject (the user went back) only the progress is hidden.
+			if (mWiFiWanInfoHandle == null) {
+				MainFrameHandleInstance.getInstance().showCenterProgressDialog(false);
+				return;
+			}
 			if (commandSendID == 2235) {
 				// 获取无线连接信息失败，采用先扫描，再连接
 				mWSHandler.sendEmptyMessage(WSInternetSetCV.WSI_SEND_GETAPLIST);
@@ -728,8 +733,8 @@ public class WSInternetSetCV extends WSCenterView {
 
 		super.deleteObject();
 
-		// After this call the lists, the handle and the callback are null, so no refresh or
-		// callback may reach this view any more.
+		// After this call the lists, the handle and the callback are null. A reply that still
+		// reaches this view is dropped, and an error only hides the progress.
 		mInternetSetLvbeans = null;
 		mWifiMode = null;
 		mWifiApList = null;

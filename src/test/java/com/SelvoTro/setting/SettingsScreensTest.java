@@ -182,6 +182,20 @@ public class SettingsScreensTest {
 	}
 
 	@Test
+	public void aJoinThatFailsAfterTheScreenIsLeftHidesTheProgress() {
+		System.setProperty("standin.networks", "Gone5:0:0");
+		WSInternetSetCV screen = networks("Gone5");
+		System.setProperty("standin.networks", "Stay5:0:0");
+		tapNetwork(screen, "Gone5");
+		mActivity.onBackPressed();
+		// the refusal comes within the second
+		long replied = System.currentTimeMillis() + 1000;
+		waitFor(() -> System.currentTimeMillis() > replied
+				&& mActivity.findViewById(R.id.wifi_setting_progress).getVisibility() == View.GONE);
+		assertFalse(top() instanceof WSInternetSetCV);
+	}
+
+	@Test
 	public void otherNetworkJoinsAHiddenOneByNameWhichThenShowsAsLinked() {
 		System.setProperty("standin.networks", "Open5:0:0");
 		WSInternetSetCV screen = networks("Open5");
