@@ -136,20 +136,27 @@ class StandInDisk {
 
 	/** Copies in steps; a step that may not go on removes what was written and gives false. */
 	private static boolean transfer(StandInDevice device, File from, File to, Step step, IntConsumer progress) throws Exception {
-		byte[] data = Files.readAllBytes(from.toPath());
-		int steps = Math.max(1, device.getInt("transfer_steps"));
 		to.getAbsoluteFile().getParentFile().mkdirs();
 		try (OutputStream out = new FileOutputStream(to)) {
-			for (int i = 1; i <= steps; i++) {
-				if (!step.goOn()) {
-					out.close();
-					to.delete();
-					return false;
-				}
-				int start = (int) ((long) data.length * (i - 1) / steps);
-				out.write(data, start, (int) ((long) data.length * i / steps) - start);
-				progress.accept(100 * i / steps);
+			if (!inSteps(device, Files.readAllBytes(from.toPath()), out, step, progress)) {
+				out.close();
+				to.delete();
+				return false;
 			}
+		}
+		return true;
+	}
+
+	/** Writes the data in transfer_steps parts, each after a step; false when a step may not go on. */
+	static boolean inSteps(StandInDevice device, byte[] data, OutputStream out, Step step, IntConsumer progress) throws Exception {
+		int steps = Math.max(1, device.getInt("transfer_steps"));
+		for (int i = 1; i <= steps; i++) {
+			if (!step.goOn()) {
+				return false;
+			}
+			int start = (int) ((long) data.length * (i - 1) / steps);
+			out.write(data, start, (int) ((long) data.length * i / steps) - start);
+			progress.accept(100 * i / steps);
 		}
 		return true;
 	}

@@ -30,17 +30,15 @@ class StandInHttp {
 						return;
 					}
 					exchange.sendResponseHeaders(200, file.length());
-					byte[] data = Files.readAllBytes(file.toPath());
-					int steps = Math.max(1, device.getInt("transfer_steps"));
 					try (OutputStream out = exchange.getResponseBody()) {
-						for (int i = 0; i < steps; i++) {
-							int from = i * data.length / steps;
-							out.write(data, from, (i + 1) * data.length / steps - from);
+						StandInDisk.inSteps(device, Files.readAllBytes(file.toPath()), out, () -> {
 							out.flush();
 							Thread.sleep(device.getInt("transfer_step_ms"));
-						}
-					} catch (InterruptedException e) {
-						Thread.currentThread().interrupt();
+							return true;
+						}, percent -> {
+						});
+					} catch (Exception e) {
+						// the phone stopped reading
 					}
 				});
 				server.setExecutor(Executors.newCachedThreadPool());
