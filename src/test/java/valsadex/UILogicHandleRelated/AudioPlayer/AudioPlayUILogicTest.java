@@ -126,10 +126,9 @@ public class AudioPlayUILogicTest {
 	}
 
 	@Test
-	public void trackMissingOnTheDeviceSendsNoMessage() throws Exception {
-		String path = onDevice(mp3(null, null), 1);
-		start(path + ".gone", path + ".gone", false);
-		assertNothingHappens();
+	public void trackMissingOnTheDeviceSendsTheMessageWithoutLoading() throws Exception {
+		load(onDevice(mp3(null, null), 1) + ".gone", false);
+		assertBean("", "", "", "");
 	}
 
 	@Test

@@ -58,7 +58,7 @@ public  class  ASUSAudioSupportFormat  implements AudioSupportInterface
 				|| fileType.equals("ASF") || fileType.equals("VOB") || fileType.equals("MTS")
 				|| fileType.equals("M2TS") || fileType.equals("DIVX") || fileType.equals("OGM")
 				|| fileType.equals("TRP") || fileType.equals("WMV") || fileType.equals("MPEG")
-				|| fileType.equals("SWF") || fileType.equals("3G2") || fileType.equals("WEBM") 
+				|| fileType.equals("3G2") || fileType.equals("WEBM") 
 				|| fileType.equals("DAT") || fileType.equals("MKV"))
 		{
 			nMarked = 7;

@@ -184,8 +184,7 @@ public class AdapterType {
 					|| fileType.equals("FLV") || fileType.equals("F4V") 
 					|| fileType.equals("VOB") || fileType.equals("ASF") 
 					|| fileType.equals("RA")|| fileType.equals("RAM") 
-					|| fileType.equals("WMF") || fileType.equals("WMV")
-					|| fileType.equals("SWF"))
+					|| fileType.equals("WMF") || fileType.equals("WMV"))
 			{
 				nMarked = 6;
 			}

@@ -83,6 +83,10 @@ public class AudioPlayUILogic {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			mClientDao.httpShutdown();
+			if (audioPath.equals(playingMuiscPath)) {
+				mHandler.sendEmptyMessage(6);
+			}
 		}
 
 	}

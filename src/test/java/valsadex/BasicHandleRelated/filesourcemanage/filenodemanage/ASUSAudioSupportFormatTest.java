@@ -13,7 +13,7 @@ public class ASUSAudioSupportFormatTest {
 		assertEquals(4, mFormat.getSupportFormatMarked(0, "MP3"));
 		assertEquals(5, mFormat.getSupportFormatMarked(0, "APPLE LOSSLESS"));
 		assertEquals(6, mFormat.getSupportFormatMarked(0, "MPV"));
-		assertEquals(7, mFormat.getSupportFormatMarked(0, "SWF"));
+		assertEquals(17, mFormat.getSupportFormatMarked(0, "SWF"));
 		assertEquals(18, mFormat.getSupportFormatMarked(0, "ZIP"));
 		assertEquals(20, mFormat.getSupportFormatMarked(0, "RAR"));
 	}

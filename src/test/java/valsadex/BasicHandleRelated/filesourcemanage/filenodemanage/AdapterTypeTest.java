@@ -36,7 +36,7 @@ public class AdapterTypeTest {
 		assertEquals(1, AdapterType.getFileTypeMarked("Dir"));
 		assertEquals(4, AdapterType.getFileTypeMarked("mP3"));
 		assertEquals(5, AdapterType.getFileTypeMarked("mid"));
-		assertEquals(6, AdapterType.getFileTypeMarked("SWF"));
+		assertEquals(17, AdapterType.getFileTypeMarked("SWF"));
 		assertEquals(7, AdapterType.getFileTypeMarked("m2ts"));
 		assertEquals(18, AdapterType.getFileTypeMarked("rar"));
 		assertEquals(19, AdapterType.getFileTypeMarked("vcf"));
