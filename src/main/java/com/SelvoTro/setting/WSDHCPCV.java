@@ -8,6 +8,7 @@ import com.wd.jnibean.receivestruct.receivewifinetstruct.WifiWanIP;
 import hootoonew.wfd.activities.R;
 
 import valsadex.BasicHandleRelated.common.utils.NotifyCode;
+import valsadex.BasicHandleRelated.mainframe.MainFrameHandleInstance;
 import valsadex.BasicHandleRelated.setting.handle.DeviceWiFiManageHandle;
 import valsadex.BasicHandleRelated.setting.handle.WiFiWanInfoHandle;
 import valsadex.BasicHandleRelated.setting.iface.WiFiCmdRecallHandle;
@@ -29,7 +30,7 @@ public class WSDHCPCV extends CenterView implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		sendHandleMsg(26);
+		sendHandleMsg(MainFrameHandleInstance.SHOW_PROGRESS);
 		mWiFiWanInfoHandle.sendSetWiFiwanCmd(new WifiWanIP(), 1);
 	}
 
@@ -37,14 +38,14 @@ public class WSDHCPCV extends CenterView implements View.OnClickListener {
 		@Override
 		public void successRecall(int commandSendID) {
 			if (commandSendID == 2222) {
-				sendHandleMsg(27);
-				sendHandleMsg(24);
+				sendHandleMsg(MainFrameHandleInstance.HIDE_PROGRESS);
+				sendHandleMsg(WifiSettingActivity.BACK_CENTER_VIEW);
 			}
 		}
 
 		@Override
 		public void errorRecall(int commandSendID) {
-			sendHandleMsg(27);
+			sendHandleMsg(MainFrameHandleInstance.HIDE_PROGRESS);
 			NotifyCode.sendBoradcastNotify("settingError", 0, mWiFiWanInfoHandle.getErrorInfo());
 		}
 	};

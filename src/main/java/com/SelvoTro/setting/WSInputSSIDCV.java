@@ -12,6 +12,7 @@ import hootoonew.wfd.activities.R;
 import valsadex.BasicHandleRelated.common.utils.ListHeightUtils;
 import valsadex.BasicHandleRelated.common.utils.NotifyCode;
 import valsadex.BasicHandleRelated.common.utils.UtilTools;
+import valsadex.BasicHandleRelated.mainframe.MainFrameHandleInstance;
 import valsadex.BasicHandleRelated.setting.adapter.WSChooseAdapter;
 import valsadex.BasicHandleRelated.setting.bean.WSChooseBean;
 import valsadex.BasicHandleRelated.setting.handle.DeviceWiFiManageHandle;
@@ -77,16 +78,16 @@ public class WSInputSSIDCV extends CenterView implements View.OnClickListener, A
 	public void onClick(View v) {
 		String ssid = UtilTools.getURLCodeInfoFromUTF8(mSsidEt.getText().toString());
 		String pwd = mSecurity == 0 ? "" : UtilTools.getURLCodeInfoFromUTF8(mPwEt.getText().toString());
-		sendHandleMsg(26);
+		sendHandleMsg(MainFrameHandleInstance.SHOW_PROGRESS);
 		mWiFiWanInfoHandle.sendSetLinkSsid(ssid, pwd, mSecurity, mEncryptype);
 	}
 
 	private WiFiCmdRecallHandle mWiFiCmdRecallHandle = new WiFiCmdRecallHandle() {
 		@Override
 		public void successRecall(int commandSendID) {
-			sendHandleMsg(27);
+			sendHandleMsg(MainFrameHandleInstance.HIDE_PROGRESS);
 			if (commandSendID == 2236) {
-				sendHandleMsg(24);
+				sendHandleMsg(WifiSettingActivity.BACK_CENTER_VIEW);
 			}
 		}
 
@@ -95,7 +96,7 @@ public class WSInputSSIDCV extends CenterView implements View.OnClickListener, A
 		 */
 		@Override
 		public void errorRecall(int commandSendID) {
-			sendHandleMsg(27);
+			sendHandleMsg(MainFrameHandleInstance.HIDE_PROGRESS);
 			if (commandSendID == 2236)
 				NotifyCode.sendBoradcastNotify("settingError", 0, mWiFiWanInfoHandle.getErrorInfo());
 		}

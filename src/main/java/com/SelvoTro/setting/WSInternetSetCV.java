@@ -379,7 +379,7 @@ public class WSInternetSetCV extends WSCenterView {
 			centerView.setCvTitle(title);
 			centerView.setHandler(getHandler());
 			Message msg = new Message();
-			msg.what = 21;
+			msg.what = WifiSettingActivity.SHOW_CENTER_VIEW;
 			msg.obj = centerView;
 			getHandler().sendMessage(msg);
 		}
@@ -411,7 +411,7 @@ public class WSInternetSetCV extends WSCenterView {
 		centerView.setCvTitle(title);
 		centerView.setHandler(getHandler());
 		Message msg = new Message();
-		msg.what = 21;
+		msg.what = WifiSettingActivity.SHOW_CENTER_VIEW;
 		msg.obj = centerView;
 		getHandler().sendMessage(msg);
 		if (centerView instanceof WSWifiIpSetCV) {
@@ -616,7 +616,7 @@ public class WSInternetSetCV extends WSCenterView {
 				centerView.setCvTitle(title);
 				centerView.setHandler(getHandler());
 				Message msg = new Message();
-				msg.what = 21;
+				msg.what = WifiSettingActivity.SHOW_CENTER_VIEW;
 				msg.obj = centerView;
 				getHandler().sendMessage(msg);
 			}
@@ -676,7 +676,7 @@ public class WSInternetSetCV extends WSCenterView {
 
 					getApinfoHandle();
 					viewRefresh();
-					getHandler().sendEmptyMessage(24);
+					getHandler().sendEmptyMessage(WifiSettingActivity.BACK_CENTER_VIEW);
 
 				} else if (commandSendID == 2235) {
 					// 获取无线连接信息失败，采用先扫描，再连接

@@ -9,6 +9,7 @@ import com.wd.jnibean.receivestruct.receivewifinetstruct.WifiWanPPPOE;
 import hootoonew.wfd.activities.R;
 
 import valsadex.BasicHandleRelated.common.utils.NotifyCode;
+import valsadex.BasicHandleRelated.mainframe.MainFrameHandleInstance;
 import valsadex.BasicHandleRelated.setting.handle.DeviceWiFiManageHandle;
 import valsadex.BasicHandleRelated.setting.handle.WiFiWanInfoHandle;
 import valsadex.BasicHandleRelated.setting.iface.WiFiCmdRecallHandle;
@@ -43,7 +44,7 @@ public class WSPppoeCV extends CenterView implements View.OnClickListener {
 		pppoe.setUser(mUserEt.getText().toString());
 		pppoe.setPasswd(mPwEt.getText().toString());
 		mWiFiWanInfoHandle.getWifiWanInfoPPPOE().setMode(2);
-		sendHandleMsg(26);
+		sendHandleMsg(MainFrameHandleInstance.SHOW_PROGRESS);
 		mWiFiWanInfoHandle.sendSetWifiwanPoppoe();
 	}
 
@@ -56,14 +57,14 @@ public class WSPppoeCV extends CenterView implements View.OnClickListener {
 				mPwEt.setText(pppoe.getPasswd());
 				mSaveBtn.setEnabled(true);
 			} else if (commandSendID == 2222) {
-				sendHandleMsg(27);
-				sendHandleMsg(24);
+				sendHandleMsg(MainFrameHandleInstance.HIDE_PROGRESS);
+				sendHandleMsg(WifiSettingActivity.BACK_CENTER_VIEW);
 			}
 		}
 
 		@Override
 		public void errorRecall(int commandSendID) {
-			sendHandleMsg(27);
+			sendHandleMsg(MainFrameHandleInstance.HIDE_PROGRESS);
 			NotifyCode.sendBoradcastNotify("settingError", 0, mWiFiWanInfoHandle.getErrorInfo());
 		}
 	};

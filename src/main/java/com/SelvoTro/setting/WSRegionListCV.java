@@ -12,6 +12,7 @@ import hootoonew.wfd.activities.R;
 
 import valsadex.BasicHandleRelated.common.utils.ListHeightUtils;
 import valsadex.BasicHandleRelated.common.utils.UtilTools;
+import valsadex.BasicHandleRelated.mainframe.MainFrameHandleInstance;
 import valsadex.BasicHandleRelated.setting.adapter.WSChooseAdapter;
 import valsadex.BasicHandleRelated.setting.bean.WSChooseBean;
 import valsadex.BasicHandleRelated.setting.handle.DeviceWiFiManageHandle;
@@ -128,9 +129,9 @@ public class WSRegionListCV extends WSCenterView {
 	public void onClick(View v) {
 		if( v.getId() == R.id.ws_main_okll_okbtn){
 			UtilTools.hideSoftKeyboard(context, getWindowToken());
-			// Message 26 goes out before the command. The callback below later sends 27 on both
-			// outcomes and 24 only on success.
-			getHandler().sendEmptyMessage(26);
+			// The progress shows before the command. The callback below later hides it on both
+			// outcomes and goes back only on success.
+			getHandler().sendEmptyMessage(MainFrameHandleInstance.SHOW_PROGRESS);
 			mWiFiApInfoHandle.sendSetWifiChannelRegionCmd(mCountry);
 		}
 		super.onClick(v);
@@ -142,12 +143,12 @@ public class WSRegionListCV extends WSCenterView {
 	WiFiCmdRecallHandle mWiFiCmdRecallHandle = new WiFiCmdRecallHandle() {
 		@Override
 		public void successRecall(int commandSendID) {
-			getHandler().sendEmptyMessage(27);
-			getHandler().sendEmptyMessage(24);
+			getHandler().sendEmptyMessage(MainFrameHandleInstance.HIDE_PROGRESS);
+			getHandler().sendEmptyMessage(WifiSettingActivity.BACK_CENTER_VIEW);
 		}
 		@Override
 		public void errorRecall(int commandSendID) {
-			getHandler().sendEmptyMessage(27);
+			getHandler().sendEmptyMessage(MainFrameHandleInstance.HIDE_PROGRESS);
 		}
 	};
 	

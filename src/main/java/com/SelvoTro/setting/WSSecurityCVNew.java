@@ -29,6 +29,7 @@ import hootoonew.wfd.activities.R;
 import valsadex.BasicHandleRelated.common.utils.ListHeightUtils;
 import valsadex.BasicHandleRelated.common.utils.NotifyCode;
 import valsadex.BasicHandleRelated.common.utils.UtilTools;
+import valsadex.BasicHandleRelated.mainframe.MainFrameHandleInstance;
 import valsadex.BasicHandleRelated.setting.adapter.WSChooseAdapter;
 import valsadex.BasicHandleRelated.setting.bean.WSChooseBean;
 import valsadex.BasicHandleRelated.setting.handle.DeviceWiFiManageHandle;
@@ -121,7 +122,7 @@ public class WSSecurityCVNew extends CenterView implements View.OnClickListener 
 		ws_security_pw_enteret.setOnClickListener(this);
 		ws_security_okll_okbtn.setOnClickListener(this);
 		ws_security_okll_okbtn.setEnabled(false);
-		if(Build.VERSION.SDK_INT >= 21){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
 			ws_security_okll_okbtn.setAllCaps(false);
 		}
 		ws_security_okll_okbtn.setText(Strings.getString(R.string.Settings_Button_Save,context));
@@ -271,7 +272,7 @@ public class WSSecurityCVNew extends CenterView implements View.OnClickListener 
 			try {
 				String changeUrlStr = UtilTools.getURLCodeInfoFromUTF8(ws_security_pw_enteret.getText().toString());
 				mWifiInfo.setPasswd(changeUrlStr);
-				sendHandleMsg(26);
+				sendHandleMsg(MainFrameHandleInstance.SHOW_PROGRESS);
 				mWiFiApInfoHandle.sendSetWifiApCmd(mWifiInfo);
 				// OK stays disabled until MyHandler re-enables it after the 2204 callback.
 				ws_security_okll_okbtn.setEnabled(false);
@@ -327,8 +328,8 @@ public class WSSecurityCVNew extends CenterView implements View.OnClickListener 
 			{
 				mHandler.sendEmptyMessage(0);
 			}
-			sendHandleMsg(27);
-			sendHandleMsg(24);
+			sendHandleMsg(MainFrameHandleInstance.HIDE_PROGRESS);
+			sendHandleMsg(WifiSettingActivity.BACK_CENTER_VIEW);
 		}
 		@Override
 		public void errorRecall(int commandSendID) {
@@ -337,7 +338,7 @@ public class WSSecurityCVNew extends CenterView implements View.OnClickListener 
 				mHandler.sendEmptyMessage(0);
 			}
 			NotifyCode.sendBoradcastNotify("settingError", 0, mWiFiApInfoHandle.getErrorInfo());
-			sendHandleMsg(27);
+			sendHandleMsg(MainFrameHandleInstance.HIDE_PROGRESS);
 		}
 		
 	};

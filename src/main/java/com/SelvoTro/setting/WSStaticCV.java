@@ -10,6 +10,7 @@ import com.wd.jnibean.receivestruct.receivewifinetstruct.WifiWanInfo;
 import hootoonew.wfd.activities.R;
 
 import valsadex.BasicHandleRelated.common.utils.NotifyCode;
+import valsadex.BasicHandleRelated.mainframe.MainFrameHandleInstance;
 import valsadex.BasicHandleRelated.setting.handle.DeviceWiFiManageHandle;
 import valsadex.BasicHandleRelated.setting.handle.WiFiWanInfoHandle;
 import valsadex.BasicHandleRelated.setting.iface.WiFiCmdRecallHandle;
@@ -52,7 +53,7 @@ public class WSStaticCV extends CenterView implements View.OnClickListener {
 		wanIP.setMask(mMaskEt.getText().toString());
 		wanIP.setGateWay(mGatewayEt.getText().toString());
 		wanIP.setDNS1(mDnsEt.getText().toString());
-		sendHandleMsg(26);
+		sendHandleMsg(MainFrameHandleInstance.SHOW_PROGRESS);
 		mWiFiWanInfoHandle.sendSetWiFiwanCmd(wanIP, 0);
 	}
 
@@ -60,14 +61,14 @@ public class WSStaticCV extends CenterView implements View.OnClickListener {
 		@Override
 		public void successRecall(int commandSendID) {
 			if (commandSendID == 2222) {
-				sendHandleMsg(27);
-				sendHandleMsg(24);
+				sendHandleMsg(MainFrameHandleInstance.HIDE_PROGRESS);
+				sendHandleMsg(WifiSettingActivity.BACK_CENTER_VIEW);
 			}
 		}
 
 		@Override
 		public void errorRecall(int commandSendID) {
-			sendHandleMsg(27);
+			sendHandleMsg(MainFrameHandleInstance.HIDE_PROGRESS);
 			NotifyCode.sendBoradcastNotify("settingError", 0, mWiFiWanInfoHandle.getErrorInfo());
 		}
 	};

@@ -13,6 +13,7 @@ import hootoonew.wfd.activities.R;
 
 import valsadex.BasicHandleRelated.common.utils.NotifyCode;
 import valsadex.BasicHandleRelated.common.utils.UtilTools;
+import valsadex.BasicHandleRelated.mainframe.MainFrameHandleInstance;
 import valsadex.BasicHandleRelated.setting.bean.WSApInfoBean;
 import valsadex.BasicHandleRelated.setting.handle.DeviceWiFiManageHandle;
 import valsadex.BasicHandleRelated.setting.handle.WiFiWanInfoHandle;
@@ -79,7 +80,7 @@ public class WSWifiIpSetCV extends CenterView implements View.OnClickListener {
 			wanIP.setDNS1(mDnsEt.getText().toString());
 		}
 		int active = DeviceWiFiManageHandle.getDeviceWiFiManageHandle().isRestartDevice() ? 0 : 1;
-		sendHandleMsg(26);
+		sendHandleMsg(MainFrameHandleInstance.SHOW_PROGRESS);
 		mWiFiWanInfoHandle.sendSetApInfo(wifiInfo, wanIP, dhcpMode, active, true);
 	}
 
@@ -87,14 +88,14 @@ public class WSWifiIpSetCV extends CenterView implements View.OnClickListener {
 		@Override
 		public void successRecall(int commandSendID) {
 			if (commandSendID == 2214) {
-				sendHandleMsg(27);
-				sendHandleMsg(24);
+				sendHandleMsg(MainFrameHandleInstance.HIDE_PROGRESS);
+				sendHandleMsg(WifiSettingActivity.BACK_CENTER_VIEW);
 			}
 		}
 
 		@Override
 		public void errorRecall(int commandSendID) {
-			sendHandleMsg(27);
+			sendHandleMsg(MainFrameHandleInstance.HIDE_PROGRESS);
 			NotifyCode.sendBoradcastNotify("settingError", 0, mWiFiWanInfoHandle.getErrorInfo());
 		}
 	};

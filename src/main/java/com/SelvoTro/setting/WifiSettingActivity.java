@@ -114,7 +114,7 @@ public class WifiSettingActivity extends Activity implements IRecallRegistHandle
 		mProgress = (ProgressBar) findViewById(R.id.wifi_setting_progress);
 		MainFrameHandleInstance.getInstance().setCurrentContext(this, mHandler);
 		IntentFilter filter = new IntentFilter("settingError");
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(mErrorReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			registerReceiver(mErrorReceiver, filter);
