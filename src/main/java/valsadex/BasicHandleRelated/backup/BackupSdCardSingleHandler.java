@@ -159,7 +159,7 @@ public class BackupSdCardSingleHandler implements WiFiCmdRecallHandle{
 			SDBackupSchduleInfo _SDBackupSchduleInfo = backupSendCmdHandler
 					.getmSDBackupSchduleInfo();
 			//when start process false---
-			if (_SDBackupSchduleInfo.getStartflag() != 1) {
+			if (_SDBackupSchduleInfo.getStartflag() != BACKUP_FINISH) {
 				setBackup_progress_value(_SDBackupSchduleInfo.getSchdule());
 				_InterfaceHandler.updateSDCardBakcupProgressValue();
 			} else {

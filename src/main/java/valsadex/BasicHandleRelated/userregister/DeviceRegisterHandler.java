@@ -239,7 +239,7 @@ public class DeviceRegisterHandler {
 	 */
 	private void registerDeviceForWifiChange(){
 		//开启子线程处理函数
-		DeviceRegisterRunnable deviceRegisterRunnable = new DeviceRegisterRunnable(4,this);
+		DeviceRegisterRunnable deviceRegisterRunnable = new DeviceRegisterRunnable(DeviceRegisterRunnable.WIFI_CHANGED_AUTO_REGISTER_DEVICE_COMMAND_HANDLER,this);
 		// This runs on its own thread because wifiChangedRegisterDeviceMethod sleeps for 1 second
 		// before registering.
 		new Thread(deviceRegisterRunnable).start();
@@ -288,7 +288,7 @@ public class DeviceRegisterHandler {
 	 */
 	public void beginAutoRegisterDeviceHandleThread(boolean isAutoReg){
 		// Type 2 runs beginAutoRegisterDeviceHandle off the caller's thread.
-		DeviceRegisterRunnable deviceRegisterRunnable = new DeviceRegisterRunnable(2, this, isAutoReg);
+		DeviceRegisterRunnable deviceRegisterRunnable = new DeviceRegisterRunnable(DeviceRegisterRunnable.BEGIN_AUTO_REGISTER_DEVICE_COMMAND_HANDLER, this, isAutoReg);
 		LogWD.writeMsg(this, 2, "Begin Auto Register Device thread start  __beginAutoRegisterDeviceHandleThread__");
 		new Thread(deviceRegisterRunnable).start();
 	}
@@ -410,7 +410,7 @@ public class DeviceRegisterHandler {
 	 */
 	private void startSearchDeviceThread(){
 		//开启子线程处理函数
-		DeviceRegisterRunnable deviceRegisterRunnable = new DeviceRegisterRunnable(3,this);
+		DeviceRegisterRunnable deviceRegisterRunnable = new DeviceRegisterRunnable(DeviceRegisterRunnable.SEARCH_DEVICE_COMMAND_HANDLER,this);
 		new Thread(deviceRegisterRunnable).start();
 	}
 	
@@ -467,7 +467,7 @@ public class DeviceRegisterHandler {
 			sendNotifyChangeRegisterShowView(SHOW_VIEW_STATUS_NONE_DEVICE);
 		} else {
 			//获得当前搜到的仅有的设备
-			DeviceInfo devInfo = (DeviceInfo)devList.getmListDeviceInfo().get(0);
+			DeviceInfo devInfo = devList.getmListDeviceInfo().get(0);
 			if (devInfo == null) {
 				LogWD.writeMsg(this, 2, "No Device, Goto Show Wifi Select Dialog  __onlyOneDeviceRegisterHandle__");
 				sendNotifyChangeRegisterShowView(SHOW_VIEW_STATUS_NONE_DEVICE);
@@ -645,7 +645,7 @@ public class DeviceRegisterHandler {
 		alterIsRegisterDeviceStatus(true);
 		Log.i("数据库记录的用户信息","自动/默认登录");
 		//保存设备的用户名 密码 IP 端口等信息
-		saveRegisterUserInfo(1,devID, devIP, userName, userPwd, true);
+		saveRegisterUserInfo(REGISTER_MODE_SIMPLE,devID, devIP, userName, userPwd, true);
 		//向SDK发送注册设备的指令
 		sendRegisterCommandToDevice(devID, devIP, userName, userPwd, REGISTER_DEVICE_AUTO_TIMEOUT);
 	}
@@ -777,7 +777,7 @@ public class DeviceRegisterHandler {
 	 */
 	private void startRegisterDeviceThread(){
 		//开启子线程处理类
-		DeviceRegisterRunnable deviceRegisterRunnable = new DeviceRegisterRunnable(1, this);
+		DeviceRegisterRunnable deviceRegisterRunnable = new DeviceRegisterRunnable(DeviceRegisterRunnable.REGISTER_DEVICE_COMMAND_HANDLER, this);
 		LogWD.writeMsg(this, 2, "  __startRegisterDeviceThread__");
 		//开启线程执行登录处理
 		new Thread(deviceRegisterRunnable).start();
@@ -877,10 +877,10 @@ public class DeviceRegisterHandler {
 		
 		// Results 1, 2 and 4 unregister the device and query the list again. Result 3, result 0
 		// and any other value count as success.
-		if(nCompare == 4) {
+		if(nCompare == DeviceCompareHandler.COMPARE_NO_ANSWER) {
 			//handle DeviceInfo Error ,Goto Inquiry Device List ret = 4
 			compareFailedHandle(nCompare);
-		} else if(nCompare == 1) {
+		} else if(nCompare == DeviceCompareHandler.COMPARE_OTHER_DEVICE) {
 			//handle DeviceInfo Error ,Goto Inquiry Device List ret = 1
 			compareFailedHandle(nCompare);
 		} else if(nCompare == 2) {

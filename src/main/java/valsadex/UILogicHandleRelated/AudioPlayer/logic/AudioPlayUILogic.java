@@ -7,6 +7,7 @@ import android.os.Handler;
 import valsadex.BasicHandleRelated.thumbnails.GenerateThumb;
 import valsadex.BasicHandleRelated.thumbnails.music.MP3;
 import valsadex.BasicHandleRelated.userrecord.RegistDeviceUserInfoInStance;
+import valsadex.BasicHandleRelated.userregister.DeviceRegisterHandler;
 import valsadex.UILogicHandleRelated.AudioPlayer.Mp3.Mp3ReadId3v1;
 import valsadex.UILogicHandleRelated.AudioPlayer.Mp3.Mp3ReadId3v2;
 import valsadex.UILogicHandleRelated.AudioPlayer.bean.AudioInfoBean;
@@ -126,7 +127,7 @@ public class AudioPlayUILogic {
 			} else {
 				int regStatus=RegistDeviceUserInfoInStance.getInstance().
 						getRegestDeviceUserInfo().getDevUserInfoBean().getRegStatus();
-				if (regStatus==1){
+				if (regStatus==DeviceRegisterHandler.REGISTER_MODE_SIMPLE){
 				      sendDownloadAudio(audioPath); 
 				}else{
 					mHandler.sendEmptyMessage(6);

@@ -5,6 +5,7 @@ import com.wd.jnibean.tasksend.TaskSend;
 
 import valsadex.BasicHandleRelated.sendcommandrelated.devicecommand.WifiDiskWebDavJNIDaoImpl;
 import valsadex.BasicHandleRelated.userrecord.RegistDeviceUserInfoInStance;
+import valsadex.BasicHandleRelated.userregister.DeviceRegisterHandler;
 import valsadex.LibRelated.communicatemodule.IRecallHandle;
 import valsadex.UILogicHandleRelated.PhotoPlayer.emue.ThumbExitType;
 import valsadex.UILogicHandleRelated.PhotoPlayer.emue.ThumbHandlerType;
@@ -65,10 +66,10 @@ public class PicturePlayerDeviceGenerateHandle extends
 				.getRegestDeviceUserInfo().getDevUserInfoBean().getRegStatus();
 		// Uploads only when regStatus is 1; regStatus 2 reports Sucess without uploading, and any
 		// other value reports nothing.
-		if (mRegistDSStatus == 1) {
+		if (mRegistDSStatus == DeviceRegisterHandler.REGISTER_MODE_SIMPLE) {
 			uploadRangeFile(mThumbFilePath, mThumbFilSavePath, mThumbFileName,
 					9);
-		} else if (mRegistDSStatus == 2) {
+		} else if (mRegistDSStatus == DeviceRegisterHandler.REGISTER_MODE_COMPLEX) {
 			mPicturePlayerParserHandle
 					.finishGenePictureForFile(ThumbHandlerType.Sucess);
 		}
