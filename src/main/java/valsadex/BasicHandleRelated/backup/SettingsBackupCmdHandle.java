@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class SettingsBackupCmdHandle implements IRecallHandle {
 
-	private static SettingsBackupCmdHandle asusWifiSharingSetHandle = new SettingsBackupCmdHandle();
+	private static SettingsBackupCmdHandle instance = new SettingsBackupCmdHandle();
 	private String sendIp;
 	private int sendPort;
 	private WiFiCmdRecallHandle wifiCmdRecallHandle;
@@ -76,14 +76,14 @@ public class SettingsBackupCmdHandle implements IRecallHandle {
 	 * every caller.
 	 */
 	public static SettingsBackupCmdHandle getInstance() {
-		SettingsBackupCmdHandle asusFrequencyStatusGetHandle;
-		if (null != SettingsBackupCmdHandle.asusWifiSharingSetHandle) {
-			asusFrequencyStatusGetHandle = SettingsBackupCmdHandle.asusWifiSharingSetHandle;
+		SettingsBackupCmdHandle handle;
+		if (null != SettingsBackupCmdHandle.instance) {
+			handle = SettingsBackupCmdHandle.instance;
 		} else {
-			asusFrequencyStatusGetHandle = new SettingsBackupCmdHandle();
-			SettingsBackupCmdHandle.asusWifiSharingSetHandle = asusFrequencyStatusGetHandle;
+			handle = new SettingsBackupCmdHandle();
+			SettingsBackupCmdHandle.instance = handle;
 		}
-		return asusFrequencyStatusGetHandle;
+		return handle;
 	}
 
 	public void setCmdRecallHandler(WiFiCmdRecallHandle wifiCmdRecallHandle) {
@@ -91,23 +91,19 @@ public class SettingsBackupCmdHandle implements IRecallHandle {
 	}
 
 	public void sendGetWiFiLanIpCmd() {
-		int cmdID = getCmdId();
-		sendGetLanIP(this, cmdID);
+		sendGetLanIP(this, getCmdId());
 	}
 
 	public void sendSetWiFiLanIpCmd(WifiLanIP wifiLanIP) {
-		int cmdID = getCmdId();
-		sendSetLanIP(wifiLanIP, this, cmdID);
+		sendSetLanIP(wifiLanIP, this, getCmdId());
 	}
 
 	public void sendGetWifiApCmd() {
-		int cmdID = getCmdId();
-		sendGetWifiInfo(this, cmdID);
+		sendGetWifiInfo(this, getCmdId());
 	}
 
 	public void sendSetWifiApCmd(WifiInfo wifiInfo) {
-		int cmdID = getCmdId();
-		sendSetWifiInfo(wifiInfo, this, cmdID);
+		sendSetWifiInfo(wifiInfo, this, getCmdId());
 	}
 
 	public void sendGetWifiChannelRegionCmd() {
@@ -115,8 +111,7 @@ public class SettingsBackupCmdHandle implements IRecallHandle {
 	}
 
 	public void sendSetWifiChannelRegionCmd(String mCountry) {
-		int cmdID = getCmdId();
-		sendSetChannelRegion(mCountry, this, cmdID);
+		sendSetChannelRegion(mCountry, this, getCmdId());
 	}
 
 	public void sendGetWifiChannelListCmd() {
@@ -150,7 +145,7 @@ public class SettingsBackupCmdHandle implements IRecallHandle {
 	 * 获取设备进行ＳＤ卡的备份进度
 	 */
 	public void sendGetSDCardBackupProgress() {
-		this.sendSetSDCardBackupProgressCmd(getCmdId(), this);
+		this.sendGetSDCardBackupProgressCmd(getCmdId(), this);
 	}
 	
 	private void sendGetLanIP(Object obj, int cmdId) {
@@ -241,7 +236,7 @@ public class SettingsBackupCmdHandle implements IRecallHandle {
 	/**
 	 * @描述:发送Movecollect交换相机备份进度
 	 */
-	private void sendSetSDCardBackupProgressCmd(int cmdID, Object obj){
+	private void sendGetSDCardBackupProgressCmd(int cmdID, Object obj){
 		getIpAndPortInfo();
 		GetSDBackupSchdule _getSdBackupSchdule =  new  GetSDBackupSchdule(sendIp, sendPort);
 		DeviceCommunicateJniLibInstance.getInstance().sendTaskSendcommand(obj, 629, cmdID, _getSdBackupSchdule);

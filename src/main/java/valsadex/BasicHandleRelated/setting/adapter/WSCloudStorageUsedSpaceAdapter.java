@@ -29,11 +29,11 @@ public class WSCloudStorageUsedSpaceAdapter extends ArrayAdapter<CloudUserInfo> 
 	 * adapter's own data.
 	 */
 	public WSCloudStorageUsedSpaceAdapter(Context context,
-			List<CloudUserInfo> wsChooseBeans, Handler myhandler) {
+			List<CloudUserInfo> objects, Handler myhandler) {
 		super(context,
 				R.layout.ws_cloud_usedspace_listchoose_item,
-				android.R.id.text1, wsChooseBeans);
-		this.mObjects = wsChooseBeans;
+				android.R.id.text1, objects);
+		this.mObjects = objects;
 	}
 
 	/**
@@ -80,7 +80,7 @@ public class WSCloudStorageUsedSpaceAdapter extends ArrayAdapter<CloudUserInfo> 
 
 		String normalSpace = convertFileSize(used);
 		String allSpace = convertFileSize(quota);
-		holder.info_tv.setText(normalSpace + "" + "  of  " + allSpace);
+		holder.info_tv.setText(normalSpace + "  of  " + allSpace);
 
 		double progress = percentProgress(used, quota);
 		holder.tag_tv.setText(progress + "%");
@@ -103,8 +103,7 @@ public class WSCloudStorageUsedSpaceAdapter extends ArrayAdapter<CloudUserInfo> 
 	private double percentProgress(String normal, String all) {
 		double progressSpace = (Long.parseLong(normal) * 100.0)
 				/ (Long.parseLong(all));
-		double result = (Math.round(progressSpace * 100)) / 100.0;
-		return result;
+		return (Math.round(progressSpace * 100)) / 100.0;
 	}
 
 

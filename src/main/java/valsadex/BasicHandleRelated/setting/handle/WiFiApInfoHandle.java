@@ -92,19 +92,14 @@ public class WiFiApInfoHandle implements IRecallHandle {
 	 * 获取设备wifi ap 信息
 	 */
 	public void sendGetWifiApCmd() {
-
-		int cmdID = getCommandID();
-
-		sendGetWifiInfo(this, cmdID);
+		sendGetWifiInfo(this, getCommandID());
 	}
 
 	/**
 	 * 设置wifi ap 信息
 	 */
 	public void sendSetWifiApCmd(WifiInfo wifiInfo) {
-		int cmdID = getCommandID();
-
-		sendSetWifiInfo(wifiInfo, this, cmdID);
+		sendSetWifiInfo(wifiInfo, this, getCommandID());
 	}
 
 	/**
@@ -118,8 +113,7 @@ public class WiFiApInfoHandle implements IRecallHandle {
 	 * 设置wifi 所在国家
 	 */
 	public void sendSetWifiChannelRegionCmd(String mCountry) {
-		int cmdID = getCommandID();
-		sendSetChannelRegion(mCountry, this, cmdID);
+		sendSetChannelRegion(mCountry, this, getCommandID());
 	}
 
 	/**
@@ -271,7 +265,7 @@ public class WiFiApInfoHandle implements IRecallHandle {
 
 	/** SAMBA 506 **/
 	public void sendSetSAMBAService(Object obj, int cmdId, boolean action) {
-		SetSmbInfo getSmbInfo = new SetSmbInfo(action,
+		SetSmbInfo setSmbInfo = new SetSmbInfo(action,
 				RegistDeviceUserInfoInStance.getInstance()
 						.getRegestDeviceUserInfo().getDeviceInfoBean()
 						.getDeviceIP(), RegistDeviceUserInfoInStance
@@ -279,7 +273,7 @@ public class WiFiApInfoHandle implements IRecallHandle {
 						.getDeviceInfoBean().getPort());
 
 		DeviceCommunicateJniLibInstance.getInstance().sendTaskSendcommand(obj,
-				506, cmdId, getSmbInfo);
+				506, cmdId, setSmbInfo);
 	}
 
 	/**

@@ -279,7 +279,7 @@ public class WiFiWanInfoHandle implements IRecallHandle{
 		{
 			for (int i = 0; i < restartlist.size(); i++)
 			{
-				if (restartlist.get(i).toString().equals(wifi_client))
+				if (restartlist.get(i).equals(wifi_client))
 				{
 					return true;
 				}

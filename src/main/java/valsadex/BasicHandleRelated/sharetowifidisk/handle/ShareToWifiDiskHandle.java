@@ -38,8 +38,7 @@ public class ShareToWifiDiskHandle implements WiFiCmdRecallHandle{
 	 */
 	@Override
 	public void successRecall(int commandSendID) {
-		DlnaInfo reDlnaInfo = null;
-		reDlnaInfo = mWifiDeviceHandle.getDlnaInfo();
+		DlnaInfo reDlnaInfo = mWifiDeviceHandle.getDlnaInfo();
 		if(reDlnaInfo.getEnable() != 0){
 
 			
