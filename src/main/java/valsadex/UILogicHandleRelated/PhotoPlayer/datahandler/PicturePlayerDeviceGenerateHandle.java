@@ -112,7 +112,7 @@ public class PicturePlayerDeviceGenerateHandle extends
 		// instead of Failed.
 		mIsCancelThread = true;
 		mWifiDiskJNIDaoImpl.cancelTask(this,
-				2111,
+				WifiDiskWebDavJNIDaoImpl.DOWNLOAD,
 				1011);
 
 	}
@@ -122,15 +122,15 @@ public class PicturePlayerDeviceGenerateHandle extends
 		if (mWifiDiskJNIDaoImpl != null) {
 			// Type ids 2101 and 2115 lead to the upload, 2118 and 2111 to local generation, and
 			// 2120 finishes with Sucess.
-			if (tasksend.getTaskSendInfo().getTaskTypeID() == 2101) {
+			if (tasksend.getTaskSendInfo().getTaskTypeID() == WifiDiskWebDavJNIDaoImpl.FILE_LIST) {
 				thumbImageUploadToDeviceHandle();
-			} else if (tasksend.getTaskSendInfo().getTaskTypeID() == 2115) {
+			} else if (tasksend.getTaskSendInfo().getTaskTypeID() == WifiDiskWebDavJNIDaoImpl.MKCOL_FOLDER) {
 				thumbImageUploadToDeviceHandle();
-			} else if (tasksend.getTaskSendInfo().getTaskTypeID() == 2118
-					|| tasksend.getTaskSendInfo().getTaskTypeID() == 2111) {
+			} else if (tasksend.getTaskSendInfo().getTaskTypeID() == WifiDiskWebDavJNIDaoImpl.DOWNLOAD_RANGE
+					|| tasksend.getTaskSendInfo().getTaskTypeID() == WifiDiskWebDavJNIDaoImpl.DOWNLOAD) {
 
 				beginGeneratePictureHandleForLocalFile();
-			} else if (tasksend.getTaskSendInfo().getTaskTypeID() == 2120) {
+			} else if (tasksend.getTaskSendInfo().getTaskTypeID() == WifiDiskWebDavJNIDaoImpl.UPLOAD_RANGE) {
 				mPicturePlayerParserHandle
 						.finishGenePictureForFile(ThumbHandlerType.Sucess);
 			}
@@ -140,13 +140,13 @@ public class PicturePlayerDeviceGenerateHandle extends
 	@Override
 	public void recallHandleError(TaskSend tasksend, TaskReceive taskreceive) {
 		if(mPicturePlayerParserHandle!=null){
-			if (tasksend.getTaskSendInfo().getTaskTypeID() == 2101) {
+			if (tasksend.getTaskSendInfo().getTaskTypeID() == WifiDiskWebDavJNIDaoImpl.FILE_LIST) {
 				thumbImageFolderIsNotExistHandle();
-			} else if (tasksend.getTaskSendInfo().getTaskTypeID() == 2115) {
+			} else if (tasksend.getTaskSendInfo().getTaskTypeID() == WifiDiskWebDavJNIDaoImpl.MKCOL_FOLDER) {
 				mPicturePlayerParserHandle
 						.finishGenePictureForFile(ThumbHandlerType.Failed);
-			} else if (tasksend.getTaskSendInfo().getTaskTypeID() == 2118
-					|| tasksend.getTaskSendInfo().getTaskTypeID() == 2111) {
+			} else if (tasksend.getTaskSendInfo().getTaskTypeID() == WifiDiskWebDavJNIDaoImpl.DOWNLOAD_RANGE
+					|| tasksend.getTaskSendInfo().getTaskTypeID() == WifiDiskWebDavJNIDaoImpl.DOWNLOAD) {
 				if (mIsCancelThread) {
 					// Cleared once used, so a later download failure reports Failed.
 					mIsCancelThread = false;
@@ -156,7 +156,7 @@ public class PicturePlayerDeviceGenerateHandle extends
 					mPicturePlayerParserHandle
 							.finishGenePictureForFile(ThumbHandlerType.Failed);
 				}
-			} else if (tasksend.getTaskSendInfo().getTaskTypeID() == 2120) {
+			} else if (tasksend.getTaskSendInfo().getTaskTypeID() == WifiDiskWebDavJNIDaoImpl.UPLOAD_RANGE) {
 				// An error on task 2120 still reports Sucess, so the picture result does not
 				// depend on the upload.
 				mPicturePlayerParserHandle

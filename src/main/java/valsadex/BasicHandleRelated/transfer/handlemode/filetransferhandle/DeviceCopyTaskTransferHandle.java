@@ -6,6 +6,7 @@ import com.wd.jnibean.receivestruct.receivewebdavstruct.ReceiveCopyFileSpeed;
 import com.wd.jnibean.taskreceive.TaskReceive;
 import com.wd.jnibean.tasksend.TaskSend;
 
+import valsadex.BasicHandleRelated.sendcommandrelated.devicecommand.WifiDiskWebDavJNIDaoImpl;
 import valsadex.LibRelated.communicatemodule.IRecallHandle;
 
 /**
@@ -147,19 +148,19 @@ public class DeviceCopyTaskTransferHandle extends FileCopyTaskTransferHandle imp
 
             // A success reply to the copy (2117) or move (2116) command only starts speed polling.
             // Completion is known later from the speed status.
-            if (tasksend.getTaskSendInfo().getTaskTypeID() == 2117) //复制/移动文件
+            if (tasksend.getTaskSendInfo().getTaskTypeID() == WifiDiskWebDavJNIDaoImpl.COPY) //复制/移动文件
             {
 
                acceptCopySpeedForTimer();
 
             }
-            else if (tasksend.getTaskSendInfo().getTaskTypeID() == 2116)   //复制/移动文件
+            else if (tasksend.getTaskSendInfo().getTaskTypeID() == WifiDiskWebDavJNIDaoImpl.MOVE)   //复制/移动文件
             {
 
                acceptCopySpeedForTimer();
 
             }
-            else if (tasksend.getTaskSendInfo().getTaskTypeID() == 2121)         //设备内复制速度
+            else if (tasksend.getTaskSendInfo().getTaskTypeID() == WifiDiskWebDavJNIDaoImpl.COPY_SPEED)         //设备内复制速度
             {
 
                 ReceiveCopyFileSpeed receiveCopyFileSpeed=(ReceiveCopyFileSpeed)taskreceive.getReceiveData();
@@ -189,7 +190,7 @@ public class DeviceCopyTaskTransferHandle extends FileCopyTaskTransferHandle imp
                 }
 
             }
-            else if (tasksend.getTaskSendInfo().getTaskTypeID() == 2123)   // 取消移动事件
+            else if (tasksend.getTaskSendInfo().getTaskTypeID() == WifiDiskWebDavJNIDaoImpl.CANCEL_COPY)   // 取消移动事件
             {
 
             }
@@ -203,28 +204,28 @@ public class DeviceCopyTaskTransferHandle extends FileCopyTaskTransferHandle imp
         // Error replies to the copy or move command start polling, so the outcome is decided by a
         // later speed reply with status 0 or 1. An error reply to the speed query ends the task,
         // as status 0 does. A cancel reply (2123) does nothing here.
-        if (tasksend.getTaskSendInfo().getTaskTypeID() == 2117) //复制/移动文件
+        if (tasksend.getTaskSendInfo().getTaskTypeID() == WifiDiskWebDavJNIDaoImpl.COPY) //复制/移动文件
         {
 
            acceptCopySpeedForTimer();
 
 
         }
-        else if (tasksend.getTaskSendInfo().getTaskTypeID() == 2116)   //复制/移动文件
+        else if (tasksend.getTaskSendInfo().getTaskTypeID() == WifiDiskWebDavJNIDaoImpl.MOVE)   //复制/移动文件
         {
 
             acceptCopySpeedForTimer();
 
         }
 
-        else if (tasksend.getTaskSendInfo().getTaskTypeID() == 2121)         //设备内复制速度
+        else if (tasksend.getTaskSendInfo().getTaskTypeID() == WifiDiskWebDavJNIDaoImpl.COPY_SPEED)         //设备内复制速度
         {
 
             cancelTranslateFinishHandle();
 
         }
 
-        else if (tasksend.getTaskSendInfo().getTaskTypeID() == 2123)    // 取消移动事件
+        else if (tasksend.getTaskSendInfo().getTaskTypeID() == WifiDiskWebDavJNIDaoImpl.CANCEL_COPY)    // 取消移动事件
         {
 
         }

@@ -19,6 +19,7 @@ import valsadex.BasicHandleRelated.common.utils.AppPathInfo;
 import valsadex.BasicHandleRelated.common.utils.OkHttp3Util;
 import valsadex.BasicHandleRelated.common.utils.UtilTools;
 import valsadex.BasicHandleRelated.localmedia.data.operate.OperateLocalMedia;
+import valsadex.BasicHandleRelated.sendcommandrelated.devicecommand.WifiDiskWebDavJNIDaoImpl;
 import valsadex.BasicHandleRelated.userrecord.RegistDeviceUserInfoInStance;
 import valsadex.LibRelated.communicatemodule.IRecallHandle;
 
@@ -70,13 +71,13 @@ public class DownloadTaskTransferHandle extends FileCopyTaskTransferHandle imple
         int commandType;
         if(mCurTransferFile.getOperateType()==2)  //拆图下载
         {
-            commandType= 2118;
+            commandType= WifiDiskWebDavJNIDaoImpl.DOWNLOAD_RANGE;
 
         }
         else                                                         // 其他下载
         {
 
-            commandType=2111;
+            commandType=WifiDiskWebDavJNIDaoImpl.DOWNLOAD;
         }
 
         // Cancel sends the same task type ID (2118 or 2111) that the callbacks match, plus the
@@ -236,7 +237,7 @@ public class DownloadTaskTransferHandle extends FileCopyTaskTransferHandle imple
 
         if(delegate!=null) {
 
-            if (tasksend.getTaskSendInfo().getTaskTypeID() == 2111)     //普通下载文件
+            if (tasksend.getTaskSendInfo().getTaskTypeID() == WifiDiskWebDavJNIDaoImpl.DOWNLOAD)     //普通下载文件
             {
 
                 String savePath= Uri.parse(mCurTransferFile.getSaveFolder()+"/"+mCurTransferFile.getSaveName()).toString();
@@ -248,7 +249,7 @@ public class DownloadTaskTransferHandle extends FileCopyTaskTransferHandle imple
 
             }
 
-            else if (tasksend.getTaskSendInfo().getTaskTypeID() == 2118)     //拆图下载文件
+            else if (tasksend.getTaskSendInfo().getTaskTypeID() == WifiDiskWebDavJNIDaoImpl.DOWNLOAD_RANGE)     //拆图下载文件
             {
 
                 String savePath= Uri.parse(mCurTransferFile.getSaveFolder()+"/"+mCurTransferFile.getSaveName()).toString();
@@ -259,7 +260,7 @@ public class DownloadTaskTransferHandle extends FileCopyTaskTransferHandle imple
             }
 
 
-            else if (tasksend.getTaskSendInfo().getTaskTypeID() == 2114)     //删除指令
+            else if (tasksend.getTaskSendInfo().getTaskTypeID() == WifiDiskWebDavJNIDaoImpl.DELETE)     //删除指令
             {
 
                 delegate.finishCopyTaskCommandHandle(0);      //  移动文件成功的完事标准
@@ -274,7 +275,7 @@ public class DownloadTaskTransferHandle extends FileCopyTaskTransferHandle imple
 
         if(delegate!=null) {
 
-            if (tasksend.getTaskSendInfo().getTaskTypeID() == 2111) //普通下载文件
+            if (tasksend.getTaskSendInfo().getTaskTypeID() == WifiDiskWebDavJNIDaoImpl.DOWNLOAD) //普通下载文件
             {
                 // Pause is checked before cancel, so the code is 3 when both flags are set. Codes
                 // 3, 4 and 1 never trigger the source delete in downloadTaskFinishHandle.
@@ -296,7 +297,7 @@ public class DownloadTaskTransferHandle extends FileCopyTaskTransferHandle imple
 
 
             }
-            else if (tasksend.getTaskSendInfo().getTaskTypeID() == 2118) //拆图下载文件
+            else if (tasksend.getTaskSendInfo().getTaskTypeID() == WifiDiskWebDavJNIDaoImpl.DOWNLOAD_RANGE) //拆图下载文件
             {
 
 
@@ -317,7 +318,7 @@ public class DownloadTaskTransferHandle extends FileCopyTaskTransferHandle imple
                 }
 
             }
-            else if (tasksend.getTaskSendInfo().getTaskTypeID() == 2114) //删除指令
+            else if (tasksend.getTaskSendInfo().getTaskTypeID() == WifiDiskWebDavJNIDaoImpl.DELETE) //删除指令
             {
 
 
@@ -343,7 +344,7 @@ public class DownloadTaskTransferHandle extends FileCopyTaskTransferHandle imple
 
         // Only plain and range downloads report progress. Each report overwrites
         // mCopyTaskTransferSpeed and the file's progress.
-        if(tasksend.getTaskSendInfo().getTaskTypeID() ==2111  ||  tasksend.getTaskSendInfo().getTaskTypeID() ==2118) // 普通下载文件||拆图下载文件
+        if(tasksend.getTaskSendInfo().getTaskTypeID() ==WifiDiskWebDavJNIDaoImpl.DOWNLOAD  ||  tasksend.getTaskSendInfo().getTaskTypeID() ==WifiDiskWebDavJNIDaoImpl.DOWNLOAD_RANGE) // 普通下载文件||拆图下载文件
         {
             RecallProgressInfo recallProgressInfo=(RecallProgressInfo)taskreceive.getReceiveData();
 
