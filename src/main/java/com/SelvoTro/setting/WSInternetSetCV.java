@@ -301,18 +301,18 @@ public class WSInternetSetCV extends WSCenterView {
 	private int curAplistPositon = -1;
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		CenterView centerView = null;
 		int title = 0;
-		if (arg0.getId() == R.id.ws_main_onell_lv) {
+		if (parent.getId() == R.id.ws_main_onell_lv) {
 			// 第一个列表的点击不处理
-		} else if (arg0.getId() == R.id.ws_main_twoll_lv) {
+		} else if (parent.getId() == R.id.ws_main_twoll_lv) {
 			if (mWiFiWanInfoHandle.getmWifiMode().getMode() == 3) {
 
 				if (mWiFiWanInfoHandle != null)
 					mWiFiWanInfoHandle.setRecallHandle(mWiFiCmdRecallHandle);
 				
-				WSApInfoBean wsb = (WSApInfoBean) arg0.getItemAtPosition(arg2);
+				WSApInfoBean wsb = (WSApInfoBean) parent.getItemAtPosition(position);
 				ApInfo apInfo = wsb.getApInfo();
 
 				// 是连接的ap点或已有ap点在连接中则返回
@@ -320,7 +320,7 @@ public class WSInternetSetCV extends WSCenterView {
 					return;
 				}
 
-				curAplistPositon = arg2;
+				curAplistPositon = position;
 
 				WifiInfo wifiInfo = apInfo.getWifiInfo();
 
@@ -350,21 +350,21 @@ public class WSInternetSetCV extends WSCenterView {
 					// These row indexes must follow the order built in getWireInfoHandle: PPPOE
 					// (only when supported), then Static, then DHCP. With PPPOE present every
 					// index shifts by one.
-					if (arg2 == 0) {
+					if (position == 0) {
 						centerView = new WSPppoeCV(context);
 						title = R.string.Settings_Label_PPPOE;
-					} else if (arg2 == 1) {
+					} else if (position == 1) {
 						centerView = new WSStaticCV(context);
 						title = R.string.Settings_Label_Static;
-					} else if (arg2 == 2) {
+					} else if (position == 2) {
 						centerView = new WSDHCPCV(context);
 						title = R.string.Settings_Label_DHCP;
 					}
 				} else {
-					if (arg2 == 0) {
+					if (position == 0) {
 						centerView = new WSStaticCV(context);
 						title = R.string.Settings_Label_Static;
-					} else if (arg2 == 1) {
+					} else if (position == 1) {
 						centerView = new WSDHCPCV(context);
 						title = R.string.Settings_Label_DHCP;
 					}
@@ -580,9 +580,9 @@ public class WSInternetSetCV extends WSCenterView {
 					// Orders by getDefault as strings, larger first, so the connected AP (1) sorts
 					// ahead of the others (0). Collections.sort is stable, so the remaining APs
 					// keep their relative order.
-					String str1 = "" + lhs.getApInfo().getDefault();
-					String str2 = "" + rhs.getApInfo().getDefault();
-					return str2.compareTo(str1);
+					String lhsDefault = "" + lhs.getApInfo().getDefault();
+					String rhsDefault = "" + rhs.getApInfo().getDefault();
+					return rhsDefault.compareTo(lhsDefault);
 
 				}
 			});

@@ -139,7 +139,7 @@ public class AdapterType {
 		if(null!=type)
 		{
 			// Upper-cased first, so "jpg" and "Jpg" both give 2.
-			String fileType=type.toUpperCase(Locale.ENGLISH).toString();
+			String fileType=type.toUpperCase(Locale.ENGLISH);
 			if(fileType.equals("DIR"))
 			{
 				nMarked = 1;

@@ -131,11 +131,11 @@ public class PicturePlayerGenerateHandle implements IPictureHandler {
 			recycleBitmap(bitmap);
 		} else {
 			String mDefaultThumbPath = mCurrentPlayFileBean.acceptFileDefaultThumbLocalSavePath();
-			Bitmap bitmap1= BitmapFactory.decodeResource(WDApplication.getInstance().getApplicationContext().getResources(), R.drawable.phone_explore_image);
-			if (ThumbSaveHandle.saveThumbImageFile(mDefaultThumbPath, bitmap1)) {				
+			Bitmap defaultThumb= BitmapFactory.decodeResource(WDApplication.getInstance().getApplicationContext().getResources(), R.drawable.phone_explore_image);
+			if (ThumbSaveHandle.saveThumbImageFile(mDefaultThumbPath, defaultThumb)) {				
 				result = ThumbExitType.HaveDefaultThumb;
 			}
-			recycleBitmap(bitmap1);
+			recycleBitmap(defaultThumb);
 		} 
 		return result;
 	}
