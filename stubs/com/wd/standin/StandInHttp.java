@@ -17,10 +17,10 @@ import java.util.concurrent.Executors;
 class StandInHttp {
 
 	static void start(final StandInDevice device) {
-		for (String port : new String[] { "port", "p2p_port" }) {
+		for (String portKey : new String[] { "port", "p2p_port" }) {
 			try {
 				HttpServer server = HttpServer.create(
-						new InetSocketAddress(device.get("address"), device.getInt(port)), 0);
+						new InetSocketAddress(device.get("address"), device.getInt(portKey)), 0);
 				server.createContext("/", exchange -> {
 					// the path with its %-escapes decoded; a '+' in a URL's path is itself
 					File file = new File(device.get("disk"), exchange.getRequestURI().getPath());
@@ -44,7 +44,7 @@ class StandInHttp {
 				server.setExecutor(Executors.newCachedThreadPool());
 				server.start();
 			} catch (Exception e) {
-				System.err.println("stand-in device: no HTTP on port " + device.get(port) + ": " + e);
+				System.err.println("stand-in device: no HTTP on port " + device.get(portKey) + ": " + e);
 			}
 		}
 	}

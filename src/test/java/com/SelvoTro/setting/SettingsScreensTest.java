@@ -2,7 +2,6 @@ package com.SelvoTro.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static valsadex.BasicHandleRelated.userregister.DeviceRegisterHandlerTest.save;
 import static valsadex.BasicHandleRelated.userregister.DeviceRegisterHandlerTest.setWifi;
